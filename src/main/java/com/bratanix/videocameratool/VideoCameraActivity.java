@@ -29,9 +29,7 @@ import com.bratanix.videocameratool.bean.VcConfigBean;
 import com.bratanix.videocameratool.bean.VcOutputResultBean;
 import com.bratanix.videocameratool.listener.VcCameraListener;
 import com.bratanix.videocameratool.pop.VcImagePreviewPop;
-import com.bratanix.videocameratool.util.VcBitmapUtil;
 import com.bratanix.videocameratool.util.VcNumberFormatUtil;
-import com.bratanix.videocameratool.util.VcThreadManager;
 import com.bratanix.videocameratool.widget.VcRectControlView;
 
 import java.io.File;
@@ -41,6 +39,10 @@ import java.io.OutputStream;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
+
+import mdc.gxsn.com.sortfielddatacollection.R;
+import mdc.gxsn.com.sortfielddatacollection.app.utils.BitmapUtil;
+import mdc.gxsn.com.sortfielddatacollection.app.utils.ThreadManager;
 
 public class VideoCameraActivity extends AppCompatActivity implements VcRectControlView.OnRulerHeightChangedListener {
     //拍照、录制界面
@@ -500,7 +502,7 @@ public class VideoCameraActivity extends AppCompatActivity implements VcRectCont
                     }
 
                     @Override
-                    public void onSuccess(File file) {
+                    public void onSuccess(int index, File file) {
                         String compressDirPath = file.getAbsolutePath();
                         dismissProgressDialog();
                         //输出结果
@@ -510,7 +512,7 @@ public class VideoCameraActivity extends AppCompatActivity implements VcRectCont
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onError(int index, Throwable throwable) {
                         dismissProgressDialog();
                         // The error callback may arrive off the main thread, so the toast is
                         // posted to the UI thread.
@@ -548,7 +550,7 @@ public class VideoCameraActivity extends AppCompatActivity implements VcRectCont
         // The write, the media scan and the compress-or-finish branch run on the single-thread
         // pool so the JPEG encode stays off the UI thread; outputResultAndFinish is therefore
         // called from that worker thread.
-        VcThreadManager.getSinglePool().execute(() -> {
+        ThreadManager.getSinglePool().execute(() -> {
             OutputStream outputStream = null;
             try {
                 outputStream = new FileOutputStream(contentInternalFile);
@@ -606,7 +608,7 @@ public class VideoCameraActivity extends AppCompatActivity implements VcRectCont
             }
             // A failure while reading or rotating is caught and leaves no reference image, so the
             // feature is off.
-            mComparePictureBitmap = VcBitmapUtil.readLocalLargePicture(file);
+            mComparePictureBitmap = BitmapUtil.readLocalLargePicture(file);
             mComparePictureBitmap = adjustBitMapRotation(mComparePictureBitmap);
             //显示基准影响
             Glide.with(this)

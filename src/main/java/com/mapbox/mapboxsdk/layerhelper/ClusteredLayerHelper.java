@@ -274,7 +274,7 @@ public abstract class ClusteredLayerHelper extends BaseLayerHelper implements Ma
         }
 
         //根据getImage结果判断是否removeImage
-        if (style.getImage(ICON_IMAGE_ID_CLUSTERED_SYMBOL) == null) {
+        if (style.getImage(ICON_IMAGE_ID_CLUSTERED_SYMBOL) != null) {
             style.removeImage(ICON_IMAGE_ID_CLUSTERED_SYMBOL);
         }
 
@@ -322,7 +322,7 @@ public abstract class ClusteredLayerHelper extends BaseLayerHelper implements Ma
         mMapboxMap.removeOnMapClickListener(this);
 
         //根据getImage结果判断是否removeImage
-        if (style.getImage(ICON_IMAGE_ID_CLUSTERED_SYMBOL) == null) {
+        if (style.getImage(ICON_IMAGE_ID_CLUSTERED_SYMBOL) != null) {
             style.removeImage(ICON_IMAGE_ID_CLUSTERED_SYMBOL);
         }
     }

@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 abstract class BaseMapNew2AddHelper implements MapboxMap.OnMapClickListener, View.OnTouchListener {
-    protected static final int TYPE_EDIT_DEFAULT_NONE = 10;
-    protected static final int TYPE_EDIT_DRAG_CONTROL_NODE = 11;
-    protected static final int TYPE_EDIT_DRAG_CENTER_ADD_NODE = 12;
+    protected static final int EDIT_NORMAL = 10;
+    protected static final int EDIT_DRAG_CONTROL_NORMAL_NODE = 11;
+    protected static final int EDIT_CENTER_ADD_NEW_NODE_BY_TOUCH = 12;
     protected Context mContext;
     protected MapboxMap mMapboxMap;
     protected MapView mMapView;
@@ -41,7 +41,7 @@ abstract class BaseMapNew2AddHelper implements MapboxMap.OnMapClickListener, Vie
     /**
      * 当前的编辑类型
      */
-    protected int mCurrentEditType = TYPE_EDIT_DEFAULT_NONE;
+    protected int mCurrentEditType = EDIT_NORMAL;
     /**
      * 屏幕密度
      */

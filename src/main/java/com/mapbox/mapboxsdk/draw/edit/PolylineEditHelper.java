@@ -318,7 +318,7 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
             mOnDrawEditStatusListener.onStop(currentDrawLatLngList);
         }
         clearMapAndStepLatlngList();
-        mMapView.removeOnTouchListener(null);
+        mMapView.removeOnTouchListener(this);
     }
 
 

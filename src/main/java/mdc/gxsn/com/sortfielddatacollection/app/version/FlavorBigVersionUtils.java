@@ -49,7 +49,7 @@ public class FlavorBigVersionUtils {
         // The test server is used only when both the flavor is normalization and the stored small
         // version is the test one; otherwise root plus route is used.
         if (isNormalizationFlavor() && NormalSmallVersionUtils.isCurrentNormalTestVersion()) {
-            return "http://172.16.111.3:9100";
+            return onServerRoot("http://172.16.111.3:9100");
         } else {
             return getNetServerRoot() + getNetRoute();
         }
@@ -59,7 +59,7 @@ public class FlavorBigVersionUtils {
      * Returned without a trailing slash, so getNetRoute must start with one.
      */
     public static String getNetServerRoot() {
-        return "http://203.0.113.10";
+        return onServerRoot("http://203.0.113.10");
     }
 
     public static String getNetRoute() {
@@ -78,18 +78,26 @@ public class FlavorBigVersionUtils {
     }
 
     public static String getYszcWebUrl() {
-        return "http://203.0.113.20/app/SystemEngineering/AllSportFiles/yszc/yszc_10_guangdong.html";
+        return onServerRoot("http://203.0.113.20/app/SystemEngineering/AllSportFiles/yszc/yszc_10_guangdong.html");
     }
 
     public static String getQrImageWebUrl() {
-        return "http://203.0.113.20/app/SystemEngineering/AllSportFiles/qr_image/img_qr_10_guangdong.png";
+        return onServerRoot("http://203.0.113.20/app/SystemEngineering/AllSportFiles/qr_image/img_qr_10_guangdong.png");
     }
 
     public static String getAppCheckVersionJsonUrl() {
-        return "http://203.0.113.20/app/SystemEngineering/GuangDongSport/androidCheckVersion/checkVersion.json";
+        return onServerRoot("http://203.0.113.20/app/SystemEngineering/GuangDongSport/androidCheckVersion/checkVersion.json");
     }
 
     public static String getAppOfficialDownloadWebUrl() {
-        return "http://203.0.113.20/app/SystemEngineering/GuangDongSport/index.html";
+        return onServerRoot("http://203.0.113.20/app/SystemEngineering/GuangDongSport/index.html");
+    }
+
+    /**
+     * 服务器地址设置：系统属性 net.server.root（如 http://127.0.0.1:8090）设置时，替换地址的协议、主机和端口
+     */
+    public static String onServerRoot(String url) {
+        String serverRoot = System.getProperty("net.server.root");
+        return serverRoot == null || serverRoot.isEmpty() ? url : url.replaceFirst("^https?://[^/]+", serverRoot);
     }
 }

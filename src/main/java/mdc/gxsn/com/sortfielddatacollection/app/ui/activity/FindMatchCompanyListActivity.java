@@ -231,7 +231,7 @@ public class FindMatchCompanyListActivity extends BaseMapBoxActivity implements 
         OkGoHelper.getInstance().getDcdwList(mToMatchCourtAreaCode, jsDwBeanString, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                ResultNode<DCDWBean> resultNode = ResultNodeUtils.getListDataFromJson(response.body(), DCDWBean.class);
+                ResultNode<List<DCDWBean>> resultNode = ResultNodeUtils.getListDataFromJson(response.body(), DCDWBean.class);
                 if (resultNode != null && resultNode.getCode() == 1) {
                     List<DCDWBean> data = resultNode.getData();
                     if (data != null) {

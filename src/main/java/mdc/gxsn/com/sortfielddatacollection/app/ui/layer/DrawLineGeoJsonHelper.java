@@ -116,7 +116,7 @@ public class DrawLineGeoJsonHelper extends BaseLayerHelper {
         List<LatLng> latLngList = MapConvertUtils.getAllLatLngListFromGeoJson(mDrawLineGeoJson);
 
         // The camera is fitted to every coordinate found in the GeoJson.
-        MapMoveCameraUtils.moveCameraByLatlngList(mMapboxMap, latLngList);
+        MapMoveCameraUtils.moveCameraByLatlngList(mMapboxMap, latLngList, isAnimateMove);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class DrawPolygonGeoJsonHelper extends BaseLayerHelper {
             return;
         }
         List<LatLng> allLatLngList = MapConvertUtils.getAllLatLngListFromGeoJson(mDrawPolygonGeoJson);
-        MapMoveCameraUtils.moveCameraByLatlngList(mMapboxMap, allLatLngList);
+        MapMoveCameraUtils.moveCameraByLatlngList(mMapboxMap, allLatLngList, isAnimate);
     }
 
     @Override

@@ -330,7 +330,7 @@ public class DrawTaskAreaHelper extends BaseLayerHelper {
             return;
         }
         List<LatLng> allLatLngList = MapConvertUtils.getAllLatLngListFromGeoJson(mDrawTaskAreaGeoJson);
-        MapMoveCameraUtils.moveCameraByLatlngList(mMapboxMap, allLatLngList);
+        MapMoveCameraUtils.moveCameraByLatlngList(mMapboxMap, allLatLngList, isAnimate);
         // The camera call does nothing on an empty list, so the toast is the only sign that the
         // GeoJSON gave no coordinates.
         if (allLatLngList.isEmpty()) {

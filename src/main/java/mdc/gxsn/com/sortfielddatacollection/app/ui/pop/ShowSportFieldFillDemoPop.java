@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import mdc.gxsn.com.sortfielddatacollection.R;
+import mdc.gxsn.com.sortfielddatacollection.app.version.FlavorBigVersionUtils;
 import mdc.gxsn.com.sortfielddatacollection.app.utils.BgUtils;
 
 /**
@@ -45,7 +46,7 @@ public class ShowSportFieldFillDemoPop {
         mTvShowTypeText.setText(typeName);
         // The demo image URL is built from the type name as given; a name with spaces or reserved
         // characters goes into the URL unencoded.
-        String imgUrl = "http://203.0.113.32/cddmsl/" + typeName + ".png";
+        String imgUrl = FlavorBigVersionUtils.onServerRoot("http://203.0.113.32/cddmsl/" + typeName + ".png");
         Glide.with(mContext)
                 .load(imgUrl)
                 .placeholder(R.drawable.ic_picture_loading)

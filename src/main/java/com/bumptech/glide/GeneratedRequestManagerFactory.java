@@ -1,0 +1,23 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+
+import mdc.gxsn.com.sortfielddatacollection.app.constant.GlideRequests;
+
+/**
+ * Glide生成代码的手写版：让Glide.with得到的RequestManager都是GlideRequests
+ */
+final class GeneratedRequestManagerFactory implements RequestManagerRetriever.RequestManagerFactory {
+    @Override
+    @NonNull
+    public RequestManager build(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                                @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+        return new GlideRequests(glide, lifecycle, treeNode, context);
+    }
+}

@@ -1,0 +1,58 @@
+package mdc.gxsn.com.sortfielddatacollection.app.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import mdc.gxsn.com.sortfielddatacollection.R;
+
+/**
+ * Binds the views and click handlers of a ViewQuestionnaireInvestigationListActivity, and clears them again in unbind().
+ * Every view listed here must exist in the layout, because each lookup is a required one.
+ */
+public class ViewQuestionnaireInvestigationListActivity_ViewBinding implements Unbinder {
+  private ViewQuestionnaireInvestigationListActivity target;
+
+  private View toolbarBackView;
+
+  public ViewQuestionnaireInvestigationListActivity_ViewBinding(ViewQuestionnaireInvestigationListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ViewQuestionnaireInvestigationListActivity_ViewBinding(final ViewQuestionnaireInvestigationListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mRvQuestionnaireInvestigationList = Utils.findRequiredViewAsType(source, R.id.rv_questionnaire_investigation_list, "field 'mRvQuestionnaireInvestigationList'", RecyclerView.class);
+    target.mIvNoDataImg = Utils.findRequiredViewAsType(source, R.id.iv_no_data_img, "field 'mIvNoDataImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'onViewClicked'");
+    toolbarBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ViewQuestionnaireInvestigationListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbarTitle = null;
+    target.mRvQuestionnaireInvestigationList = null;
+    target.mIvNoDataImg = null;
+
+    toolbarBackView.setOnClickListener(null);
+    toolbarBackView = null;
+  }
+}

@@ -1,0 +1,23 @@
+/*
+ * Plain stand-in for the iFlytek MSC speech SDK (com.iflytek.cloud), which is a vendor SDK with a native library
+ * and a cloud service that cannot be had here. Only the members the project calls; written from its callers.
+ */
+package com.iflytek.cloud;
+
+import android.os.Bundle;
+
+public interface SynthesizerListener {
+    void onSpeakBegin();
+
+    void onSpeakPaused();
+
+    void onSpeakResumed();
+
+    void onSpeakProgress(int percent, int beginPos, int endPos);
+
+    void onBufferProgress(int percent, int beginPos, int endPos, String info);
+
+    void onCompleted(SpeechError error);
+
+    void onEvent(int eventType, int arg1, int arg2, Bundle obj);
+}

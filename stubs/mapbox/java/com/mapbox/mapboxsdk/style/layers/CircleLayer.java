@@ -1,0 +1,11 @@
+package com.mapbox.mapboxsdk.style.layers;
+
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code CircleLayer}: a "circle" style layer over a source.
+ */
+public class CircleLayer extends Layer {
+
+    public CircleLayer(String layerId, String sourceId) {
+        super(layerId, sourceId);
+    }
+}

@@ -1,0 +1,11 @@
+package com.mapbox.mapboxsdk.style.layers;
+
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code HeatmapLayer}: a "heatmap" style layer over a source.
+ */
+public class HeatmapLayer extends Layer {
+
+    public HeatmapLayer(String layerId, String sourceId) {
+        super(layerId, sourceId);
+    }
+}

@@ -1,0 +1,11 @@
+package com.mapbox.mapboxsdk.style.layers;
+
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code LineLayer}: a "line" style layer over a source.
+ */
+public class LineLayer extends Layer {
+
+    public LineLayer(String layerId, String sourceId) {
+        super(layerId, sourceId);
+    }
+}

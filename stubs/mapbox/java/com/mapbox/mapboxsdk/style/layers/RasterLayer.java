@@ -1,0 +1,11 @@
+package com.mapbox.mapboxsdk.style.layers;
+
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code RasterLayer}: a "raster" style layer over a source.
+ */
+public class RasterLayer extends Layer {
+
+    public RasterLayer(String layerId, String sourceId) {
+        super(layerId, sourceId);
+    }
+}

@@ -1,0 +1,11 @@
+package com.mapbox.mapboxsdk.style.layers;
+
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code SymbolLayer}: a "symbol" style layer over a source.
+ */
+public class SymbolLayer extends Layer {
+
+    public SymbolLayer(String layerId, String sourceId) {
+        super(layerId, sourceId);
+    }
+}

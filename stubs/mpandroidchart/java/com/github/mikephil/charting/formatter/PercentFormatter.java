@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.formatter.PercentFormatter): a value
+// (already a percentage) with one decimal and a percent sign, e.g. "12.5 %".
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+import java.text.DecimalFormat;
+
+public class PercentFormatter implements IValueFormatter {
+
+    private final DecimalFormat mFormat = new DecimalFormat("###,###,##0.0");
+
+    @Override
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+        return mFormat.format(value) + " %";
+    }
+}
