@@ -1,0 +1,79 @@
+package mdc.gxsn.com.sortfielddatacollection;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import mdc.gxsn.com.sortfielddatacollection.app.ui.activity.LoginActivity;
+import mdc.gxsn.com.sortfielddatacollection.app.ui.activity.MainActivity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests do as a user would: wait for the server's replies, follow started screens, sign in. */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /** idles the main looper (where the network replies arrive) until the condition holds, for up to 10 s */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("condition not reached in time");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** the activity that the app started last, created and shown */
+    public static <T extends Activity> T startedActivity(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    /** the text of the last toast (utilcode's ToastUtils puts it into the toast's view) */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return "";
+        if (toast.getView() == null) return String.valueOf(ShadowToast.getTextOfLatestToast());
+        return String.valueOf(((TextView) toast.getView().findViewById(android.R.id.message)).getText());
+    }
+
+    /** types the mobile and a password into the login screen and presses the login button */
+    public static LoginActivity typeAndLogin(String mobile, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.act_login_account)).setText(mobile);
+        ((EditText) login.findViewById(R.id.act_login_password)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        return login;
+    }
+
+    /** signs the user of that mobile in through the login screen and returns the main screen it opens */
+    public static MainActivity signIn(String mobile) {
+        LoginActivity login = typeAndLogin(mobile, "123456");
+        waitFor(login::isFinishing);
+        return startedActivity(MainActivity.class);
+    }
+}
