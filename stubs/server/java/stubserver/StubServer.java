@@ -574,7 +574,38 @@ public class StubServer {
 
     private JsonObject areaGeojson(String code) {
         JsonObject areas = mDb.getAsJsonObject("area_geojson");
-        // the app asks with the code padded by "000000"; the longest stored code it starts with answers
+        // a district's code padded by "000000" answers the district's villages, each feature with its NAME and
+        // AREA_CODE (the app labels the areas with them and takes them for a point picked inside)
+        if (code.length() == 12 && code.endsWith("000000")) {
+            JsonArray features = new JsonArray();
+            for (String key : areas.keySet()) {
+                if (key.length() != 12 || !key.startsWith(code.substring(0, 6))) continue;
+                JsonObject area = areas.getAsJsonObject(key);
+                JsonArray parts = "FeatureCollection".equals(str(area, "type")) ? area.getAsJsonArray("features") : new JsonArray();
+                if (parts.size() == 0) parts.add(area);
+                for (JsonElement part : parts) {
+                    JsonObject feature = new JsonObject();
+                    feature.addProperty("type", "Feature");
+                    JsonObject properties = new JsonObject();
+                    JsonObject region = findRegion(table("regions"), key);
+                    properties.addProperty("NAME", region == null ? key : str(region, "name"));
+                    properties.addProperty("AREA_CODE", key);
+                    feature.add("properties", properties);
+                    JsonObject p = part.getAsJsonObject();
+                    feature.add("geometry", "Feature".equals(str(p, "type")) ? p.get("geometry") : p);
+                    features.add(feature);
+                }
+            }
+            if (features.size() > 0) {
+                JsonObject collection = new JsonObject();
+                collection.addProperty("type", "FeatureCollection");
+                collection.add("features", features);
+                JsonObject data = new JsonObject();
+                data.add("geojson", collection);
+                return ok(data);
+            }
+        }
+        // otherwise the longest stored code it starts with answers
         String best = null;
         for (String key : areas.keySet()) {
             if (code.startsWith(key) && (best == null || key.length() > best.length())) best = key;
@@ -632,6 +663,8 @@ public class StubServer {
         if (sameCode != null && !str(sameCode, "data_id").equals(str(info, "data_id"))) {
             return fail(0, "统一社会信用代码已存在", null);
         }
+        // the review finds the unit's recorded check details again: it comes back with warnings
+        if (str(info, "data_id") != null && mDb.getAsJsonObject("check_details").has(str(info, "data_id"))) info.addProperty("shzt", "3");
         return ok(store("dcdw", info));
     }
 
@@ -801,7 +834,7 @@ public class StubServer {
         for (String id : ids(request, "dataIdArr")) {
             JsonObject record = find(table, "data_id", id);
             if (record == null) return fail(0, "数据不存在：" + id, null);
-            record.addProperty("shzt", "7");
+            record.addProperty("shzt", "9");
             record.addProperty("ssly", str(request, "ssly"));
         }
         return ok(null);

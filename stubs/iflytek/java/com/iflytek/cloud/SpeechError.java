@@ -14,14 +14,6 @@ public class SpeechError extends Exception {
         mDescription = description;
     }
 
-    public int getErrorCode() {
-        return mErrorCode;
-    }
-
-    public String getErrorDescription() {
-        return mDescription;
-    }
-
     public String getPlainDescription(boolean withCode) {
         return withCode ? mDescription + "(错误码:" + mErrorCode + ")" : mDescription;
     }

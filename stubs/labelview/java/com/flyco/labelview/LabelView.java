@@ -20,10 +20,6 @@ public class LabelView extends View {
     private final float mBandHeight;
     private String mText = "";
 
-    public LabelView(Context context) {
-        this(context, null);
-    }
-
     public LabelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDefaultSize = dp(40);

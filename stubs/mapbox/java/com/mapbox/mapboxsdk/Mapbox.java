@@ -1,11 +1,11 @@
-package com.mapbox.mapboxsdk;
-
-import android.content.Context;
-
 /**
  * Stand-in for the Mapbox Maps SDK class {@code Mapbox}: the library's entry point, holding the
  * application context. Nothing is fetched, so the access token is not needed.
  */
+package com.mapbox.mapboxsdk;
+
+import android.content.Context;
+
 public final class Mapbox {
 
     private static Mapbox sInstance;

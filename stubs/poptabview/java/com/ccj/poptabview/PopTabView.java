@@ -36,10 +36,6 @@ public class PopTabView extends LinearLayout {
     private OnPopTabSetListener mOnPopTabSetListener;
     private PopupWindow mPopupWindow;
 
-    public PopTabView(Context context) {
-        this(context, null);
-    }
-
     public PopTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -28,10 +28,6 @@ public class WaveSideBar extends View {
     private int mCurrentIndex = -1;
     private OnSelectIndexItemListener mOnSelectIndexItemListener;
 
-    public WaveSideBar(Context context) {
-        this(context, null);
-    }
-
     public WaveSideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextAlign(Paint.Align.CENTER);

@@ -193,11 +193,11 @@ public abstract class ClusteredLayerHelper extends BaseLayerHelper implements Ma
             return;
         }
 
+        // Clears any earlier source, layers and image with the same ids, since adding a duplicate id
+        // to the style would fail.
+        removeLayers();
         // The image is registered before any layer references it by name.
         addImageToStyle(style);
-        // Clears any earlier source and layers with the same ids, since adding a duplicate id to
-        // the style would fail.
-        removeLayers();
 
         String geoJsonString = getToShowGeoJsonByData();
 

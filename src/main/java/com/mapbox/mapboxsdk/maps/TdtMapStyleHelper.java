@@ -284,8 +284,7 @@ final class TdtMapStyleHelper {
         //2.1  tileUrlNormalMap
         String tileUrlNormalMap = mapConfig.tileUrlNormalMap;
         // Matches only if the JSON still contains this exact url, including the placeholder token;
-        // this overload never replaces the token itself, so an unset tile url keeps the
-        // placeholder.
+        // the token itself is replaced after all tile urls (step 5).
         if(!TextUtils.isEmpty(tileUrlNormalMap)){
             mTdtStyleJson = mTdtStyleJson.replace(TILE_URL_NORMAL_MAP, tileUrlNormalMap);
         }
@@ -318,6 +317,11 @@ final class TdtMapStyleHelper {
         String tileUrlTerrainyAnnotation = mapConfig.tileUrlTerrainAnnotation;
         if(!TextUtils.isEmpty(tileUrlTerrainyAnnotation)){
             mTdtStyleJson = mTdtStyleJson.replace(TILE_URL_TERRAIN_ANNOTATION, tileUrlTerrainyAnnotation);
+        }
+
+        //5  token
+        if(!TextUtils.isEmpty(mapConfig.tokenValue)){
+            mTdtStyleJson = mTdtStyleJson.replace(VALUE_TO_REPLACE_TOKEN, mapConfig.tokenValue);
         }
 
         // Marks configuration as done regardless of how many replacements matched; both overloads

@@ -76,4 +76,16 @@ public final class AppTestSupport {
         waitFor(login::isFinishing);
         return startedActivity(MainActivity.class);
     }
+
+    /** the first shown view under root whose text is the given text (a dialog's button, a list row's label), or null */
+    public static android.view.View viewWithText(android.view.View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = viewWithText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

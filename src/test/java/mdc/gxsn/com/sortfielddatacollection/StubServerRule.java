@@ -3,6 +3,10 @@ package mdc.gxsn.com.sortfielddatacollection;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.lzy.okgo.OkGo;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -10,6 +14,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 
+import mdc.gxsn.com.sortfielddatacollection.app.constant.FieldCollectionConstant;
+import mdc.gxsn.com.sortfielddatacollection.app.daodata.ActionDaoManager;
 import mdc.gxsn.com.sortfielddatacollection.app.net.http.OkGoHelper;
 import stubserver.StubServer;
 
@@ -30,6 +36,9 @@ public class StubServerRule extends ExternalResource {
         System.setProperty("net.server.root", server.getRoot());
         // the helper reads the server address once per instance
         OkGoHelper.release();
+        // each test starts with an empty database (the database folder is fixed once per JVM, and the helper keeps it open)
+        ActionDaoManager.release();
+        FileUtils.delete(FieldCollectionConstant.SavePath.INNER_NEW_DB_DIR_DEFAULT_ALL_PROVINCE_AND_NORMAL_TRAIN);
         // the device has a VPN network that is not connected (every request first checks for a VPN)
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -39,6 +48,10 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // no reply of this test's requests reaches the next test
+        OkGo.getInstance().cancelAll();
+        // runs what the test left queued (ButterKnife's click debouncer re-enables clicks through a posted task)
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("net.server.root");
     }

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code BasePointCollection}: the points and opacity
+ * shared by {@link Polyline} and {@link Polygon}; getPoints hands out a copy.
+ */
 package com.mapbox.mapboxsdk.annotations;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -5,10 +9,6 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Mapbox Maps SDK class {@code BasePointCollection}: the points and opacity
- * shared by {@link Polyline} and {@link Polygon}; getPoints hands out a copy.
- */
 public abstract class BasePointCollection extends Annotation {
 
     private List<LatLng> points = new ArrayList<>();

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code Icon}: a marker image.
+ */
 package com.mapbox.mapboxsdk.annotations;
 
 import android.graphics.Bitmap;
 
-/**
- * Stand-in for the Mapbox Maps SDK class {@code Icon}: a marker image.
- */
 public class Icon {
 
     private final Bitmap bitmap;

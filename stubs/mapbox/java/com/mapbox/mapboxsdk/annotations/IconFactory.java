@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code IconFactory}: makes marker {@link Icon}s from
+ * drawable resources (bitmaps or shapes, drawn at their intrinsic size) and from bitmaps.
+ */
 package com.mapbox.mapboxsdk.annotations;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-/**
- * Stand-in for the Mapbox Maps SDK class {@code IconFactory}: makes marker {@link Icon}s from
- * drawable resources (bitmaps or shapes, drawn at their intrinsic size) and from bitmaps.
- */
 public final class IconFactory {
 
     private static IconFactory sInstance;

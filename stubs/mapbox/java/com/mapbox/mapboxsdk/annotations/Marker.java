@@ -1,13 +1,13 @@
-package com.mapbox.mapboxsdk.annotations;
-
-import com.mapbox.mapboxsdk.geometry.LatLng;
-
 /**
  * Stand-in for the Mapbox Maps SDK class {@code Marker} (of the modified SDK the project was
  * written against, which adds {@link #getObject()}: a payload given through
  * {@link MarkerOptions#object(Object)}). A point with an icon, title and snippet; a tap on it
  * shows the info window that the map's InfoWindowAdapter makes for it.
  */
+package com.mapbox.mapboxsdk.annotations;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
 public class Marker extends Annotation {
 
     private LatLng position;

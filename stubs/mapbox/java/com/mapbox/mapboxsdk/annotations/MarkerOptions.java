@@ -1,12 +1,12 @@
-package com.mapbox.mapboxsdk.annotations;
-
-import com.mapbox.mapboxsdk.geometry.LatLng;
-
 /**
  * Stand-in for the Mapbox Maps SDK class {@code MarkerOptions} (of the modified SDK the project
  * was written against, which adds {@link #object(Object)}, a payload the marker hands back through
  * {@link Marker#getObject()}). Builder of a {@link Marker}.
  */
+package com.mapbox.mapboxsdk.annotations;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
 public final class MarkerOptions {
 
     private LatLng position;

@@ -1,9 +1,9 @@
-package com.mapbox.mapboxsdk.annotations;
-
 /**
  * Stand-in for the Mapbox Maps SDK class {@code Polygon}: a filled ring of points, with fill and
  * stroke colours.
  */
+package com.mapbox.mapboxsdk.annotations;
+
 public final class Polygon extends BasePointCollection {
 
     private int fillColor = 0xff000000;

@@ -1,11 +1,10 @@
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code PolygonOptions}: builder of a {@link Polygon}.
+ */
 package com.mapbox.mapboxsdk.annotations;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-
-/**
- * Stand-in for the Mapbox Maps SDK class {@code PolygonOptions}: builder of a {@link Polygon}.
- */
 public final class PolygonOptions {
 
     private final Polygon polygon = new Polygon();
@@ -13,21 +12,9 @@ public final class PolygonOptions {
     public PolygonOptions() {
     }
 
-    public PolygonOptions add(LatLng point) {
-        polygon.addPoint(point);
-        return this;
-    }
-
-    public PolygonOptions add(LatLng... points) {
-        for (LatLng point : points) {
-            add(point);
-        }
-        return this;
-    }
-
     public PolygonOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) {
-            add(point);
+            polygon.addPoint(point);
         }
         return this;
     }

@@ -1,9 +1,9 @@
-package com.mapbox.mapboxsdk.annotations;
-
 /**
  * Stand-in for the Mapbox Maps SDK class {@code Polyline}: a line through points, with colour and
  * width.
  */
+package com.mapbox.mapboxsdk.annotations;
+
 public final class Polyline extends BasePointCollection {
 
     private int color = 0xff000000;

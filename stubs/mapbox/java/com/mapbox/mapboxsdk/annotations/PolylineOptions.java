@@ -1,11 +1,10 @@
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code PolylineOptions}: builder of a {@link Polyline}.
+ */
 package com.mapbox.mapboxsdk.annotations;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-
-/**
- * Stand-in for the Mapbox Maps SDK class {@code PolylineOptions}: builder of a {@link Polyline}.
- */
 public final class PolylineOptions {
 
     private final Polyline polyline = new Polyline();
@@ -13,21 +12,16 @@ public final class PolylineOptions {
     public PolylineOptions() {
     }
 
-    public PolylineOptions add(LatLng point) {
-        polyline.addPoint(point);
-        return this;
-    }
-
     public PolylineOptions add(LatLng... points) {
         for (LatLng point : points) {
-            add(point);
+            polyline.addPoint(point);
         }
         return this;
     }
 
     public PolylineOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) {
-            add(point);
+            polyline.addPoint(point);
         }
         return this;
     }

@@ -1,11 +1,11 @@
-package com.mapbox.mapboxsdk.camera;
-
-import com.mapbox.mapboxsdk.geometry.LatLng;
-
 /**
  * Stand-in for the Mapbox Maps SDK class {@code CameraPosition}: where the map camera looks
  * (target at the view centre, zoom level, bearing and tilt in degrees).
  */
+package com.mapbox.mapboxsdk.camera;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
 public final class CameraPosition {
 
     public static final CameraPosition DEFAULT = new CameraPosition(new LatLng(), 0, 0, 0);
@@ -31,9 +31,6 @@ public final class CameraPosition {
         private double zoom = 0;
         private double tilt = 0;
         private double bearing = 0;
-
-        public Builder() {
-        }
 
         public Builder(CameraPosition previous) {
             if (previous != null) {

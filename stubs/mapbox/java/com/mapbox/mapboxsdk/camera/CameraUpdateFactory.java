@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code CameraUpdateFactory}: makes the camera updates
+ * the project applies with moveCamera/animateCamera.
+ */
 package com.mapbox.mapboxsdk.camera;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
-/**
- * Stand-in for the Mapbox Maps SDK class {@code CameraUpdateFactory}: makes the camera updates
- * the project applies with moveCamera/animateCamera.
- */
 public final class CameraUpdateFactory {
 
     private CameraUpdateFactory() {

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code LatLng}: a geographic position in degrees
+ * (latitude between -90 and 90, a finite longitude) with an optional altitude in metres.
+ */
 package com.mapbox.mapboxsdk.geometry;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * Stand-in for the Mapbox Maps SDK class {@code LatLng}: a geographic position in degrees
- * (latitude between -90 and 90, a finite longitude) with an optional altitude in metres.
- */
 public class LatLng implements Parcelable {
 
     /** 地球半径（米），用于计算两点间的大圆距离 */
@@ -26,12 +26,6 @@ public class LatLng implements Parcelable {
         setLongitude(longitude);
     }
 
-    public LatLng(double latitude, double longitude, double altitude) {
-        setLatitude(latitude);
-        setLongitude(longitude);
-        setAltitude(altitude);
-    }
-
     public LatLng(LatLng latLng) {
         this.latitude = latLng.latitude;
         this.longitude = latLng.longitude;
@@ -41,7 +35,7 @@ public class LatLng implements Parcelable {
     protected LatLng(Parcel in) {
         setLatitude(in.readDouble());
         setLongitude(in.readDouble());
-        setAltitude(in.readDouble());
+        this.altitude = in.readDouble();
     }
 
     public double getLatitude() {
@@ -74,10 +68,6 @@ public class LatLng implements Parcelable {
 
     public double getAltitude() {
         return altitude;
-    }
-
-    public void setAltitude(double altitude) {
-        this.altitude = altitude;
     }
 
     /**

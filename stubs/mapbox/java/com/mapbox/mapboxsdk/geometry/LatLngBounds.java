@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code LatLngBounds}: the rectangle spanned by a set of
+ * positions, built through {@link Builder}.
+ */
 package com.mapbox.mapboxsdk.geometry;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Mapbox Maps SDK class {@code LatLngBounds}: the rectangle spanned by a set of
- * positions, built through {@link Builder}.
- */
 public class LatLngBounds {
 
     private final double latitudeNorth;

@@ -1,3 +1,12 @@
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code MapView} (of the modified SDK the project was
+ * written against, which adds {@link #addOnTouchListener(View.OnTouchListener)} and
+ * {@link #removeOnTouchListener(View.OnTouchListener)}). A plain view that hands out one
+ * {@link MapboxMap}; it draws no tiles. Touches go first to the added touch listeners; a gesture
+ * whose first touch none of them consumed pans the map (while scroll gestures are enabled) or,
+ * when the finger barely moved, is a tap on the map. Of the lifecycle methods only onDestroy has
+ * work: the map is no longer handed out and pending style loads are dropped.
+ */
 package com.mapbox.mapboxsdk.maps;
 
 import android.content.Context;
@@ -12,15 +21,6 @@ import android.widget.FrameLayout;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the Mapbox Maps SDK class {@code MapView} (of the modified SDK the project was
- * written against, which adds {@link #addOnTouchListener(View.OnTouchListener)} and
- * {@link #removeOnTouchListener(View.OnTouchListener)}). A plain view that hands out one
- * {@link MapboxMap}; it draws no tiles. Touches go first to the added touch listeners; a gesture
- * whose first touch none of them consumed pans the map (while scroll gestures are enabled) or,
- * when the finger barely moved, is a tap on the map. Of the lifecycle methods only onDestroy has
- * work: the map is no longer handed out and pending style loads are dropped.
- */
 public class MapView extends FrameLayout {
 
     private final MapboxMap mapboxMap;
@@ -38,16 +38,8 @@ public class MapView extends FrameLayout {
     private float lastX;
     private float lastY;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mapboxMap = new MapboxMap(this);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }

@@ -1,3 +1,13 @@
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code MapboxMap} (of the modified SDK the project was
+ * written against, which adds {@link #setMyLocationEnabled(boolean)},
+ * {@link #moveToMyLocation(LocateMyLocationSuccessCallback)} and
+ * {@link LocateMyLocationSuccessCallback}). The map of a {@link MapView}: it holds the style, the
+ * camera, the annotations and the listeners. Camera changes take effect at once and are reported
+ * to the camera listeners; taps on the view reach the markers (info windows) or the map-click
+ * listeners; queryRenderedFeatures answers from the GeoJSON sources of the named layers. Nothing
+ * is drawn.
+ */
 package com.mapbox.mapboxsdk.maps;
 
 import android.Manifest;
@@ -46,16 +56,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the Mapbox Maps SDK class {@code MapboxMap} (of the modified SDK the project was
- * written against, which adds {@link #setMyLocationEnabled(boolean)},
- * {@link #moveToMyLocation(LocateMyLocationSuccessCallback)} and
- * {@link LocateMyLocationSuccessCallback}). The map of a {@link MapView}: it holds the style, the
- * camera, the annotations and the listeners. Camera changes take effect at once and are reported
- * to the camera listeners; taps on the view reach the markers (info windows) or the map-click
- * listeners; queryRenderedFeatures answers from the GeoJSON sources of the named layers. Nothing
- * is drawn.
- */
 public final class MapboxMap {
 
     /** 缩放级别范围 */
@@ -79,7 +79,6 @@ public final class MapboxMap {
     private final List<OnMapClickListener> onMapClickListeners = new CopyOnWriteArrayList<>();
     private final List<OnCameraMoveListener> onCameraMoveListeners = new CopyOnWriteArrayList<>();
 
-    private long nextAnnotationId = 0;
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private final List<com.mapbox.mapboxsdk.annotations.Polygon> polygons = new ArrayList<>();
@@ -252,7 +251,6 @@ public final class MapboxMap {
 
     public Marker addMarker(MarkerOptions markerOptions) {
         Marker marker = markerOptions.getMarker();
-        marker.setId(nextAnnotationId++);
         marker.setMapboxMap(this);
         markers.add(marker);
         return marker;
@@ -275,7 +273,6 @@ public final class MapboxMap {
 
     public Polyline addPolyline(PolylineOptions polylineOptions) {
         Polyline polyline = polylineOptions.getPolyline();
-        polyline.setId(nextAnnotationId++);
         polyline.setMapboxMap(this);
         polylines.add(polyline);
         return polyline;
@@ -288,7 +285,6 @@ public final class MapboxMap {
 
     public com.mapbox.mapboxsdk.annotations.Polygon addPolygon(PolygonOptions polygonOptions) {
         com.mapbox.mapboxsdk.annotations.Polygon polygon = polygonOptions.getPolygon();
-        polygon.setId(nextAnnotationId++);
         polygon.setMapboxMap(this);
         polygons.add(polygon);
         return polygon;

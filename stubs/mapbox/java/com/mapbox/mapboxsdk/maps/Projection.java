@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code Projection}: converts between screen pixels of
+ * the MapView and positions, with Web Mercator at the current camera (tiles of 512 density
+ * independent pixels at zoom 0, the camera target at the view centre; bearing and tilt stay 0).
+ */
 package com.mapbox.mapboxsdk.maps;
 
 import android.graphics.PointF;
@@ -5,11 +10,6 @@ import android.graphics.PointF;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-/**
- * Stand-in for the Mapbox Maps SDK class {@code Projection}: converts between screen pixels of
- * the MapView and positions, with Web Mercator at the current camera (tiles of 512 density
- * independent pixels at zoom 0, the camera target at the view centre; bearing and tilt stay 0).
- */
 public class Projection {
 
     /** 墨卡托投影可表示的最大纬度 */

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code Style}: the map's style, keeping its sources by
+ * id, its layers in drawing order (bottom first) and its images by id. The layers and sources of
+ * the style JSON it was built from are read in when the style loads. Nothing is fetched or drawn.
+ */
 package com.mapbox.mapboxsdk.maps;
 
 import android.graphics.Bitmap;
@@ -25,11 +30,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 
-/**
- * Stand-in for the Mapbox Maps SDK class {@code Style}: the map's style, keeping its sources by
- * id, its layers in drawing order (bottom first) and its images by id. The layers and sources of
- * the style JSON it was built from are read in when the style loads. Nothing is fetched or drawn.
- */
 public class Style {
 
     private final Builder builder;
@@ -231,23 +231,17 @@ public class Style {
     }
 
     /**
-     * Describes a style to load: its JSON text or its URI.
+     * Describes a style to load: its JSON text.
      */
     public static class Builder {
 
         private String json;
-        private String uri;
 
         public Builder() {
         }
 
         public Builder fromJson(String styleJson) {
             this.json = styleJson;
-            return this;
-        }
-
-        public Builder fromUri(String url) {
-            this.uri = url;
             return this;
         }
     }

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code BitmapUtils} (of the modified SDK the project was
+ * written against, which has {@link #view2Bitmap(View)}): draws a view into a bitmap.
+ */
 package com.mapbox.mapboxsdk.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-/**
- * Stand-in for the Mapbox Maps SDK class {@code BitmapUtils} (of the modified SDK the project was
- * written against, which has {@link #view2Bitmap(View)}): draws a view into a bitmap.
- */
 public final class BitmapUtils {
 
     private BitmapUtils() {

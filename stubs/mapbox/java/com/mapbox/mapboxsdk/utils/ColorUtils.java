@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code ColorUtils}: turns an Android colour int into the
+ * "rgba(r, g, b, a)" string of the Mapbox style specification.
+ */
 package com.mapbox.mapboxsdk.utils;
 
 import android.graphics.Color;
 
 import java.util.Locale;
 
-/**
- * Stand-in for the Mapbox Maps SDK class {@code ColorUtils}: turns an Android colour int into the
- * "rgba(r, g, b, a)" string of the Mapbox style specification.
- */
 public final class ColorUtils {
 
     private ColorUtils() {

@@ -29,10 +29,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private Mode mMode = Mode.PULL_FROM_START;
     private OnRefreshListener<T> mOnRefreshListener;
 
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -9,10 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 
-    public PullToRefreshRecyclerView(Context context) {
-        super(context);
-    }
-
     public PullToRefreshRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

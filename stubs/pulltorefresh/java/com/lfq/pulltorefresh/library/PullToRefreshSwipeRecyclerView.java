@@ -9,10 +9,6 @@ import com.lfq.pulltorefresh.library.sideslip.SwipeMenuRecyclerView;
 
 public class PullToRefreshSwipeRecyclerView extends PullToRefreshBase<SwipeMenuRecyclerView> {
 
-    public PullToRefreshSwipeRecyclerView(Context context) {
-        super(context);
-    }
-
     public PullToRefreshSwipeRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -35,7 +35,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final long ANIMATION_DURATION = 300;
 
     protected Context mContext;
-    protected LayoutInflater mLayoutInflater;
     protected int mLayoutResId;
     protected List<T> mData;
 
@@ -62,29 +61,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    public void setNewData(List<T> data) {
-        this.mData = data == null ? new ArrayList<T>() : data;
-        mLastPosition = -1;
-        notifyDataSetChanged();
-    }
-
     public void replaceData(Collection<? extends T> data) {
         if (data != mData) {
             mData.clear();
             mData.addAll(data);
         }
         notifyDataSetChanged();
-    }
-
-    public void addData(T data) {
-        mData.add(data);
-        notifyItemInserted(mData.size() - 1);
-    }
-
-    public void remove(int position) {
-        mData.remove(position);
-        notifyItemRemoved(position);
-        notifyItemRangeChanged(position, mData.size() - position);
     }
 
     /** 添加尾部布局, 返回它在尾部布局中的下标 */
@@ -178,7 +160,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         if (viewType == FOOTER_VIEW) {
             ViewParent footerParent = mFooterLayout.getParent();
             if (footerParent instanceof ViewGroup) {
@@ -186,7 +167,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
             return (K) new BaseViewHolder(mFooterLayout);
         }
-        final K holder = (K) new BaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
+        final K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
         holder.setAdapter(this);
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();

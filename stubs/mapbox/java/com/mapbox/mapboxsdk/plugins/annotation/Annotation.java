@@ -1,14 +1,14 @@
+/**
+ * Stand-in for the Mapbox annotation plugin class {@code Annotation}: an annotation of an
+ * {@link AnnotationManager}, a geometry with its properties, which the manager writes into its
+ * GeoJSON source.
+ */
 package com.mapbox.mapboxsdk.plugins.annotation;
 
 import com.google.gson.JsonObject;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.Geometry;
 
-/**
- * Stand-in for the Mapbox annotation plugin class {@code Annotation}: an annotation of an
- * {@link AnnotationManager}, a geometry with its properties, which the manager writes into its
- * GeoJSON source.
- */
 public abstract class Annotation<T extends Geometry> {
 
     protected final JsonObject jsonObject = new JsonObject();

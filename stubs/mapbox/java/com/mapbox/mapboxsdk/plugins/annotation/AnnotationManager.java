@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the Mapbox annotation plugin class {@code AnnotationManager}: keeps its
+ * annotations and writes them as features into a GeoJSON source of its own, drawn by a layer of
+ * its own that it adds to the style (below a given layer when one is named).
+ */
 package com.mapbox.mapboxsdk.plugins.annotation;
 
 import com.mapbox.geojson.Feature;
@@ -11,27 +16,16 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Mapbox annotation plugin class {@code AnnotationManager}: keeps its
- * annotations and writes them as features into a GeoJSON source of its own, drawn by a layer of
- * its own that it adds to the style (below a given layer when one is named).
- */
 public abstract class AnnotationManager<L extends Layer, T extends Annotation<?>, S extends Options<T>> {
 
     private static int sManagerCount = 0;
 
-    protected final MapView mapView;
-    protected final MapboxMap mapboxMap;
-    protected final Style style;
     protected final L layer;
     private final GeoJsonSource geoJsonSource;
     private final List<T> annotationList = new ArrayList<>();
 
     protected AnnotationManager(MapView mapView, MapboxMap mapboxMap, Style style, String type,
                                 LayerFactory<L> layerFactory, String belowLayerId) {
-        this.mapView = mapView;
-        this.mapboxMap = mapboxMap;
-        this.style = style;
         int index = sManagerCount++;
         String sourceId = "mapbox-android-" + type + "-source-" + index;
         this.geoJsonSource = new GeoJsonSource(sourceId);

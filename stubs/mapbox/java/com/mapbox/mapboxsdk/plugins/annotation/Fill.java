@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the Mapbox annotation plugin class {@code Fill}: a filled polygon (outer ring and
+ * holes) with colour and opacity; changes take effect through {@link FillManager#update(Annotation)}.
+ */
 package com.mapbox.mapboxsdk.plugins.annotation;
 
 import com.mapbox.geojson.Point;
@@ -8,10 +12,6 @@ import com.mapbox.mapboxsdk.utils.ColorUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Mapbox annotation plugin class {@code Fill}: a filled polygon (outer ring and
- * holes) with colour and opacity; changes take effect through {@link FillManager#update(Annotation)}.
- */
 public class Fill extends Annotation<Polygon> {
 
     Fill(Polygon geometry) {

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the Mapbox annotation plugin class {@code FillManager}: manages {@link Fill}s in a
+ * fill layer of its own.
+ */
 package com.mapbox.mapboxsdk.plugins.annotation;
 
 import com.mapbox.mapboxsdk.maps.MapView;
@@ -5,10 +9,6 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.layers.FillLayer;
 
-/**
- * Stand-in for the Mapbox annotation plugin class {@code FillManager}: manages {@link Fill}s in a
- * fill layer of its own.
- */
 public class FillManager extends AnnotationManager<FillLayer, Fill, FillOptions> {
 
     public FillManager(MapView mapView, MapboxMap mapboxMap, Style style, String belowLayerId) {

@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the Mapbox annotation plugin class {@code FillOptions}: builder of a {@link Fill}.
+ */
 package com.mapbox.mapboxsdk.plugins.annotation;
 
 import com.mapbox.geojson.Polygon;
@@ -5,9 +8,6 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 
 import java.util.List;
 
-/**
- * Stand-in for the Mapbox annotation plugin class {@code FillOptions}: builder of a {@link Fill}.
- */
 public class FillOptions extends Options<Fill> {
 
     private Polygon geometry;

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the Mapbox annotation plugin class {@code Line}: a line with colour and width;
+ * changes take effect through {@link LineManager#update(Annotation)}.
+ */
 package com.mapbox.mapboxsdk.plugins.annotation;
 
 import com.mapbox.geojson.LineString;
@@ -8,10 +12,6 @@ import com.mapbox.mapboxsdk.utils.ColorUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Mapbox annotation plugin class {@code Line}: a line with colour and width;
- * changes take effect through {@link LineManager#update(Annotation)}.
- */
 public class Line extends Annotation<LineString> {
 
     Line(LineString geometry) {

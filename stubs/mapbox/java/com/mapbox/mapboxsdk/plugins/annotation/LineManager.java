@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the Mapbox annotation plugin class {@code LineManager}: manages {@link Line}s in a
+ * line layer of its own; the dash pattern is a property of that layer, so of all its lines.
+ */
 package com.mapbox.mapboxsdk.plugins.annotation;
 
 import com.mapbox.mapboxsdk.maps.MapView;
@@ -6,10 +10,6 @@ import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.layers.LineLayer;
 import com.mapbox.mapboxsdk.style.layers.PropertyValue;
 
-/**
- * Stand-in for the Mapbox annotation plugin class {@code LineManager}: manages {@link Line}s in a
- * line layer of its own; the dash pattern is a property of that layer, so of all its lines.
- */
 public class LineManager extends AnnotationManager<LineLayer, Line, LineOptions> {
 
     public LineManager(MapView mapView, MapboxMap mapboxMap, Style style, String belowLayerId) {

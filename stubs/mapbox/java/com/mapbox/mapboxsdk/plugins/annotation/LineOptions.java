@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the Mapbox annotation plugin class {@code LineOptions}: builder of a {@link Line}.
+ */
 package com.mapbox.mapboxsdk.plugins.annotation;
 
 import com.mapbox.geojson.LineString;
@@ -7,9 +10,6 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Mapbox annotation plugin class {@code LineOptions}: builder of a {@link Line}.
- */
 public class LineOptions extends Options<Line> {
 
     private LineString geometry;

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the Mapbox annotation plugin class {@code SymbolManager}: manages {@link Symbol}s
+ * in a symbol layer of its own.
+ */
 package com.mapbox.mapboxsdk.plugins.annotation;
 
 import com.mapbox.mapboxsdk.maps.MapView;
@@ -5,22 +9,14 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 
-/**
- * Stand-in for the Mapbox annotation plugin class {@code SymbolManager}: manages {@link Symbol}s
- * in a symbol layer of its own.
- */
 public class SymbolManager extends AnnotationManager<SymbolLayer, Symbol, SymbolOptions> {
 
     public SymbolManager(MapView mapView, MapboxMap mapboxMap, Style style) {
-        this(mapView, mapboxMap, style, null);
-    }
-
-    public SymbolManager(MapView mapView, MapboxMap mapboxMap, Style style, String belowLayerId) {
         super(mapView, mapboxMap, style, "symbol", new LayerFactory<SymbolLayer>() {
             @Override
             public SymbolLayer create(String layerId, String sourceId) {
                 return new SymbolLayer(layerId, sourceId);
             }
-        }, belowLayerId);
+        }, null);
     }
 }

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the Mapbox annotation plugin class {@code SymbolOptions}: builder of a
+ * {@link Symbol}; the text settings become the symbol's feature properties.
+ */
 package com.mapbox.mapboxsdk.plugins.annotation;
 
 import com.google.gson.JsonArray;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-/**
- * Stand-in for the Mapbox annotation plugin class {@code SymbolOptions}: builder of a
- * {@link Symbol}; the text settings become the symbol's feature properties.
- */
 public class SymbolOptions extends Options<Symbol> {
 
     private Point geometry;

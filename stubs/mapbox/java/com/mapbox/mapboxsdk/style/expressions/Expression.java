@@ -1,16 +1,12 @@
-package com.mapbox.mapboxsdk.style.expressions;
-
-import android.graphics.Color;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 /**
  * Stand-in for the Mapbox Maps SDK class {@code Expression}: a style expression, kept as its
  * operator and arguments (the array form of the Mapbox style specification). The stand-in does
  * not render, so expressions are only held by the layers and properties they are given to.
  */
+package com.mapbox.mapboxsdk.style.expressions;
+
+import android.graphics.Color;
+
 public class Expression {
 
     private final String operator;
@@ -21,46 +17,19 @@ public class Expression {
         this.arguments = arguments;
     }
 
-    /**
-     * 表达式的数组形式，例如 ["get", "point_count"]
-     */
-    Object[] toArray() {
-        List<Object> array = new ArrayList<>();
-        array.add(operator);
-        if (arguments != null) {
-            for (Expression argument : arguments) {
-                array.add(argument instanceof ExpressionLiteral
-                        ? ((ExpressionLiteral) argument).toValue() : argument.toArray());
-            }
-        }
-        return array.toArray();
-    }
-
-    @Override
-    public String toString() {
-        return Arrays.deepToString(toArray());
-    }
-
     // ---------- literals ----------
 
     public static Expression literal(Number number) {
         return new ExpressionLiteral(number);
     }
 
-    public static Expression literal(String string) {
-        return new ExpressionLiteral(string);
-    }
-
     public static Expression color(int color) {
-        return rgba(Color.red(color), Color.green(color), Color.blue(color), Color.alpha(color) / 255.0f);
+        return new Expression("rgba", literal(Color.red(color)), literal(Color.green(color)), literal(Color.blue(color)),
+                literal(Color.alpha(color) / 255.0f));
     }
 
     public static Expression rgb(Number red, Number green, Number blue) {
         return new Expression("rgb", literal(red), literal(green), literal(blue));
-    }
-
-    public static Expression rgba(Number red, Number green, Number blue, Number alpha) {
-        return new Expression("rgba", literal(red), literal(green), literal(blue), literal(alpha));
     }
 
     // ---------- decisions and lookups ----------
@@ -70,11 +39,11 @@ public class Expression {
     }
 
     public static Expression has(String key) {
-        return new Expression("has", literal(key));
+        return new Expression("has", new ExpressionLiteral(key));
     }
 
     public static Expression get(String key) {
-        return new Expression("get", literal(key));
+        return new Expression("get", new ExpressionLiteral(key));
     }
 
     public static Expression gte(Expression compareOne, Expression compareTwo) {
@@ -163,20 +132,6 @@ public class Expression {
         public ExpressionLiteral(Object object) {
             super("literal");
             this.literal = object;
-        }
-
-        Object toValue() {
-            return literal instanceof Expression ? ((Expression) literal).toArray() : literal;
-        }
-
-        @Override
-        Object[] toArray() {
-            return new Object[]{"literal", toValue()};
-        }
-
-        @Override
-        public String toString() {
-            return String.valueOf(toValue());
         }
     }
 }

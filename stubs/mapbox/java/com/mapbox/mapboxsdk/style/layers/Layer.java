@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code Layer}: a style layer with its id, the source it
+ * draws (if any), its properties by name, filter and zoom range. Nothing is drawn; the map's
+ * queryRenderedFeatures reads the source, visibility and zoom range.
+ */
 package com.mapbox.mapboxsdk.style.layers;
 
 import com.mapbox.mapboxsdk.style.expressions.Expression;
@@ -5,11 +10,6 @@ import com.mapbox.mapboxsdk.style.expressions.Expression;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the Mapbox Maps SDK class {@code Layer}: a style layer with its id, the source it
- * draws (if any), its properties by name, filter and zoom range. Nothing is drawn; the map's
- * queryRenderedFeatures reads the source, visibility and zoom range.
- */
 public abstract class Layer {
 
     private final String id;

@@ -1,9 +1,9 @@
-package com.mapbox.mapboxsdk.style.layers;
-
 /**
  * Stand-in for the Mapbox Maps SDK class {@code Property}: the constant values of layer
  * properties that the project uses.
  */
+package com.mapbox.mapboxsdk.style.layers;
+
 public final class Property {
 
     /** The layer is shown. */

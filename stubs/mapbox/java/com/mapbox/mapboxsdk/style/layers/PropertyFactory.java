@@ -1,13 +1,13 @@
-package com.mapbox.mapboxsdk.style.layers;
-
-import com.mapbox.mapboxsdk.style.expressions.Expression;
-import com.mapbox.mapboxsdk.utils.ColorUtils;
-
 /**
  * Stand-in for the Mapbox Maps SDK class {@code PropertyFactory}: makes the layer properties the
  * project sets, under their style-specification names. Colours given as ints are kept as
  * "rgba(...)" strings.
  */
+package com.mapbox.mapboxsdk.style.layers;
+
+import com.mapbox.mapboxsdk.style.expressions.Expression;
+import com.mapbox.mapboxsdk.utils.ColorUtils;
+
 public final class PropertyFactory {
 
     private PropertyFactory() {

@@ -1,11 +1,11 @@
-package com.mapbox.mapboxsdk.style.sources;
-
-import java.util.HashMap;
-
 /**
  * Stand-in for the Mapbox Maps SDK class {@code GeoJsonOptions}: the options of a GeoJSON source
  * under their style-specification names.
  */
+package com.mapbox.mapboxsdk.style.sources;
+
+import java.util.HashMap;
+
 public class GeoJsonOptions extends HashMap<String, Object> {
 
     public GeoJsonOptions withCluster(boolean cluster) {

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the Mapbox Maps SDK class {@code GeoJsonSource}: a source holding the features of
+ * a GeoJSON text (a FeatureCollection, a Feature or a bare geometry), parsed with the served
+ * com.mapbox.geojson package. The map's queryRenderedFeatures reads {@link #getFeatures()}.
+ */
 package com.mapbox.mapboxsdk.style.sources;
 
 import com.google.gson.JsonObject;
@@ -9,11 +14,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for the Mapbox Maps SDK class {@code GeoJsonSource}: a source holding the features of
- * a GeoJSON text (a FeatureCollection, a Feature or a bare geometry), parsed with the served
- * com.mapbox.geojson package. The map's queryRenderedFeatures reads {@link #getFeatures()}.
- */
 public class GeoJsonSource extends Source {
 
     private final GeoJsonOptions options;

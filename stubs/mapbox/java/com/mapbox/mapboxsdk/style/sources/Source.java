@@ -1,8 +1,8 @@
-package com.mapbox.mapboxsdk.style.sources;
-
 /**
  * Stand-in for the Mapbox Maps SDK class {@code Source}: a style data source, known by its id.
  */
+package com.mapbox.mapboxsdk.style.sources;
+
 public abstract class Source {
 
     private final String id;

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting.charts.Chart): the base chart view that
-// keeps the data, description, legend and content area, animates the drawing in (animateX /
+// keeps the data, description and legend, animates the drawing in (animateX /
 // animateXY) and draws the legend below the content.
 package com.github.mikephil.charting.charts;
 
@@ -33,10 +33,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     /** 动画进度: X 方向(折线的点数、饼图的角度)与 Y 方向(折线的高度) */
     protected float mPhaseX = 1f;
     protected float mPhaseY = 1f;
-
-    public Chart(Context context) {
-        this(context, null);
-    }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -34,10 +34,6 @@ public class LineChart extends Chart<LineData> {
     private boolean mDragEnabled = true;
     private boolean mScaleEnabled = true;
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -142,7 +138,6 @@ public class LineChart extends Chart<LineData> {
                 pad + textHeight + (xAtBottom ? 0 : xAxisSpace),
                 getWidth() - pad - Math.max(rightWidth, xLabelBoxWidth / 2f),
                 getHeight() - pad - legendHeight - (xAtBottom ? xAxisSpace : 0));
-        mViewPortHandler.setContentRect(content.left, content.top, content.right, content.bottom);
         float scaleX = content.width() / (xMax - xMin);
         float scaleY = content.height() / (yMax - yMin);
 

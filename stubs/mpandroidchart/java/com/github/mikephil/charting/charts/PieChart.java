@@ -35,10 +35,6 @@ public class PieChart extends Chart<PieData> {
     private float mCenterY;
     private float mRadius;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -92,7 +88,6 @@ public class PieChart extends Chart<PieData> {
         float legendHeight = getLegendHeight(legendLabels);
         float pad = dp(5);
         RectF content = new RectF(pad, pad, getWidth() - pad, getHeight() - pad - legendHeight);
-        mViewPortHandler.setContentRect(content.left, content.top, content.right, content.bottom);
 
         boolean outside = set.getYValuePosition() == PieDataSet.ValuePosition.OUTSIDE_SLICE;
         float half = Math.min(content.width(), content.height()) / 2f;

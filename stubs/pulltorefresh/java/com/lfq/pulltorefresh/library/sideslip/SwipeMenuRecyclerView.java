@@ -3,7 +3,6 @@
 package com.lfq.pulltorefresh.library.sideslip;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,9 +10,5 @@ public class SwipeMenuRecyclerView extends RecyclerView {
 
     public SwipeMenuRecyclerView(Context context) {
         super(context);
-    }
-
-    public SwipeMenuRecyclerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

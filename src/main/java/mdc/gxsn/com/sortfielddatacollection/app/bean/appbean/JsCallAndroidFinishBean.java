@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UriUtils;
 
@@ -48,7 +49,8 @@ public class JsCallAndroidFinishBean {
         // cancelling simply drops it.
         final Bitmap bitmap = BitmapUtil.base64ToBitmap(base64Img);
 
-        DialogUtils.createDialogForPortrait(mContext, "将图片保存本地并分享\n是否确认?", new DialogUtils.OnOkOrCancelClickListener() {
+        // 网页在 JavaBridge 线程调用本方法，对话框在主线程创建
+        ThreadUtils.runOnUiThread(() -> DialogUtils.createDialogForPortrait(mContext, "将图片保存本地并分享\n是否确认?", new DialogUtils.OnOkOrCancelClickListener() {
             @Override
             public void clickRightOKButton() {
                 // The current time in milliseconds names the file, so two saves in the same
@@ -78,7 +80,7 @@ public class JsCallAndroidFinishBean {
             public void clickLeftCancelButton() {
                 //取消
             }
-        });
+        }));
 
     }
 

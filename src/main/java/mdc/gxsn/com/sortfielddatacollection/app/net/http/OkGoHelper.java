@@ -374,17 +374,17 @@ public class OkGoHelper {
     /**
      * 场地回收站，关闭、恢复、直接删除。
      */
-    public void cdTrash(List<String> idsList, String op, String closeReason, String remark, StringCallback callback) {
+    public void cdTrash(List<String> idsList, String op, String zxTime, String zxReason, StringCallback callback) {
         if (NetworkUtils.isUsingVPN()) {
             ToastUtils.showLong(R.string.tip_vpn_can_not_access_please_close);
             return;
         }
         // Any op other than the three constants matches no case, so nothing is sent and the
-        // callback never fires. Only "close" carries the reason and remark fields.
+        // callback never fires. Only "close" carries the close time and reason (zxTime, zxReason).
         switch (op) {
             case CHANGE_DCDW_CD_TRASH_OP_CLOSE:
                 DeleteOrRestoreCdBean closeBean =
-                        new DeleteOrRestoreCdBean(idsList, op, closeReason, remark);
+                        new DeleteOrRestoreCdBean(idsList, op, zxTime, zxReason);
                 String closeJson = mGson.toJson(closeBean);
                 OkGo.<String>patch(mServerRoot + mServerRoute + "/dataManage/api/v1/cdTrash")
                         .tag(this)
@@ -408,7 +408,7 @@ public class OkGoHelper {
     /**
      * 单位回收站，关闭、恢复、直接删除。
      */
-    public void dcdwTrash(List<String> idsList, String op, String closeReason, String remark, StringCallback callback) {
+    public void dcdwTrash(List<String> idsList, String op, String zxTime, String zxReason, StringCallback callback) {
         if (NetworkUtils.isUsingVPN()) {
             ToastUtils.showLong(R.string.tip_vpn_can_not_access_please_close);
             return;
@@ -419,7 +419,7 @@ public class OkGoHelper {
         switch (op) {
             case CHANGE_DCDW_CD_TRASH_OP_CLOSE:
                 DeleteOrRestoreDcdwBean closeBean =
-                        new DeleteOrRestoreDcdwBean(idsList, op, true, closeReason, remark);
+                        new DeleteOrRestoreDcdwBean(idsList, op, true, zxTime, zxReason);
                 String closeJson = mGson.toJson(closeBean);
                 OkGo.<String>patch(mServerRoot + mServerRoute + "/dataManage/api/v1/dcdw/dcdwEdit/dcdwTrash")
                         .tag(this)

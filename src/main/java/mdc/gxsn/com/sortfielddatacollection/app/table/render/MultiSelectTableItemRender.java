@@ -140,6 +140,8 @@ public class MultiSelectTableItemRender extends TextViewTableItemRender {
         if (layoutParams == null) {
             layoutParams = new LinearLayout.LayoutParams(TEXT_WIDTH, height);
         } else {
+            //高度未变时不再设置，否则每次布局后都会再次请求布局
+            if (layoutParams.height == height) return;
             layoutParams.height = height;
         }
         mTextView.setLayoutParams(layoutParams);

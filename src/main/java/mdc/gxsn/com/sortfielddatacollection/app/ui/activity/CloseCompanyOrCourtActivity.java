@@ -25,6 +25,7 @@ import mdc.gxsn.com.sortfielddatacollection.app.bean.appbean.EventBusMessageBean
 import mdc.gxsn.com.sortfielddatacollection.app.net.http.OkGoHelper;
 import mdc.gxsn.com.sortfielddatacollection.app.net.http.ResultNode;
 import mdc.gxsn.com.sortfielddatacollection.app.net.http.ResultNodeUtils;
+import mdc.gxsn.com.sortfielddatacollection.app.utils.DateUtil;
 import mdc.gxsn.com.sortfielddatacollection.app.utils.DialogUtils;
 import mdc.gxsn.com.sortfielddatacollection.app.utils.MultiClickUtils;
 import mdc.gxsn.com.sortfielddatacollection.app.utils.NetUtil;
@@ -32,7 +33,7 @@ import mdc.gxsn.com.sortfielddatacollection.app.utils.NetUtil;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 注销（关闭）单位或场地，填写注销原因和备注后提交到云端回收站接口（op 为 close）
+ * 注销（关闭）单位或场地，填写注销原因后连同注销时间提交到云端回收站接口（op 为 close）
  */
 public class CloseCompanyOrCourtActivity extends BaseActivity {
 
@@ -47,8 +48,6 @@ public class CloseCompanyOrCourtActivity extends BaseActivity {
     TextView mTvCloseDataName;
     @BindView(R.id.et_close_reason)
     EditText mEtCloseReason;
-    @BindView(R.id.et_close_remark)
-    EditText mEtCloseRemark;
     @BindView(R.id.btn_sure_to_close)
     Button mBtnSureToClose;
 
@@ -108,7 +107,6 @@ public class CloseCompanyOrCourtActivity extends BaseActivity {
                     return;
                 }
                 String closeReason = mEtCloseReason.getText().toString().trim();
-                String remark = mEtCloseRemark.getText().toString().trim();
                 if (closeReason.equals("")) {
                     ToastUtils.showShort("注销原因不能为空");
                     return;
@@ -121,7 +119,7 @@ public class CloseCompanyOrCourtActivity extends BaseActivity {
                         + "都将不会在您的列表中显示，是否确认?", new DialogUtils.OnOkOrCancelClickListener() {
                     @Override
                     public void clickRightOKButton() {
-                        closeDcdwOrCd(closeReason, remark);
+                        closeDcdwOrCd(DateUtil.timeStamp2Date(String.valueOf(System.currentTimeMillis()), true), closeReason);
                     }
 
                     @Override
@@ -133,7 +131,7 @@ public class CloseCompanyOrCourtActivity extends BaseActivity {
         }
     }
 
-    private void closeDcdwOrCd(String closeReason, String remark) {
+    private void closeDcdwOrCd(String closeTime, String closeReason) {
         showProgressDialog();
         List<String> idList = new ArrayList<>();
         idList.add(mDataId);
@@ -164,9 +162,9 @@ public class CloseCompanyOrCourtActivity extends BaseActivity {
             }
         };
         if (mIsDcdw) {
-            OkGoHelper.getInstance().dcdwTrash(idList, OkGoHelper.CHANGE_DCDW_CD_TRASH_OP_CLOSE, closeReason, remark, callback);
+            OkGoHelper.getInstance().dcdwTrash(idList, OkGoHelper.CHANGE_DCDW_CD_TRASH_OP_CLOSE, closeTime, closeReason, callback);
         } else {
-            OkGoHelper.getInstance().cdTrash(idList, OkGoHelper.CHANGE_DCDW_CD_TRASH_OP_CLOSE, closeReason, remark, callback);
+            OkGoHelper.getInstance().cdTrash(idList, OkGoHelper.CHANGE_DCDW_CD_TRASH_OP_CLOSE, closeTime, closeReason, callback);
         }
     }
 

@@ -33,7 +33,6 @@ public class CloseCompanyOrCourtActivity_ViewBinding implements Unbinder {
     target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
     target.mTvCloseDataName = Utils.findRequiredViewAsType(source, R.id.tv_close_data_name, "field 'mTvCloseDataName'", TextView.class);
     target.mEtCloseReason = Utils.findRequiredViewAsType(source, R.id.et_close_reason, "field 'mEtCloseReason'", EditText.class);
-    target.mEtCloseRemark = Utils.findRequiredViewAsType(source, R.id.et_close_remark, "field 'mEtCloseRemark'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_sure_to_close, "field 'mBtnSureToClose' and method 'onViewClicked'");
     target.mBtnSureToClose = Utils.castView(view, R.id.btn_sure_to_close, "field 'mBtnSureToClose'", Button.class);
     btnSureToCloseView = view;
@@ -62,7 +61,6 @@ public class CloseCompanyOrCourtActivity_ViewBinding implements Unbinder {
     target.mToolbarTitle = null;
     target.mTvCloseDataName = null;
     target.mEtCloseReason = null;
-    target.mEtCloseRemark = null;
     target.mBtnSureToClose = null;
 
     btnSureToCloseView.setOnClickListener(null);

@@ -287,8 +287,9 @@ public class CollectCompanyInfoActivity extends BaseActivity implements TableIte
         }
         if (TextUtils.isEmpty(hyState) || "0".equals(hyState)) {
             mActFabUpdateThisRecordHyStateHasChecked.setVisibility(View.VISIBLE);
+        } else {
+            mActFabUpdateThisRecordHyStateHasChecked.setVisibility(View.GONE);
         }
-        mActFabUpdateThisRecordHyStateHasChecked.setVisibility(View.GONE);
     }
 
     /**

@@ -4683,6 +4683,8 @@ public class CollectSportFieldInfoActivity extends BaseActivity implements
         if (!photoFileList.isEmpty()) {//仅在有选择图片的情况下，才进行压缩动作
             //创建进度条,压缩图片
             createOrShowCommonProgressbar("图片压缩中，请稍候");
+            //压缩的目标目录不存在时 Luban 无法写入，先创建
+            new File(mPhotoAndVideoSaveLocalDir).mkdirs();
             for (int i = 0; i < photoFileList.size(); i++) {
                 File file = photoFileList.get(i);
                 int finalI = i;

@@ -163,16 +163,15 @@ public class ViewAndMatchPushCourtDetailInfoActivity extends BaseMapBoxActivity 
             return;
         }
 
-        //待匹配、已忽略 状态都可以操作 1-已匹配使用中 2-待匹配 3-已忽略
-        //1-已匹配使用中(此时普通用户也无法对任何字段修改、操作，包括匹配按钮)
-        // 2-待匹配、3-已忽略(这两种字段都可操作 包括匹配按钮)
+        //状态同ParsePushCourtInfoBean.USE_STATE_*：1-忽略 2-未使用 3-已使用
+        //1-忽略(只可还原为未使用) 3-已使用(此时普通用户也无法对任何字段修改、操作，包括匹配按钮)
+        // 2-未使用(字段都可操作 包括忽略、匹配按钮)
         mBtnIgnoreThisPushCourt.setVisibility(View.GONE);
         mBtnRestoreThisPushCourtNotUse.setVisibility(View.GONE);
         mBtnStartMatchCompanyForThisPushCourt.setVisibility(View.GONE);
 
         String usage_state = mCourtDetailInfoBean.getUsage_state();
-        // A missing state is treated like pending or ignored: ignore and match are offered,
-        // restore is not.
+        // A missing state is treated like unused: ignore and match are offered, restore is not.
         if (TextUtils.isEmpty(usage_state)) {
             mBtnIgnoreThisPushCourt.setVisibility(View.VISIBLE);
             mBtnStartMatchCompanyForThisPushCourt.setVisibility(View.VISIBLE);
@@ -182,16 +181,17 @@ public class ViewAndMatchPushCourtDetailInfoActivity extends BaseMapBoxActivity 
         // editable.
         switch (usage_state) {
             case "1":
-                //1-已匹配使用中(此时普通用户也无法对任何字段修改、操作，包括匹配按钮)
+                //1-忽略：可还原为未使用，字段不可修改
                 mBtnRestoreThisPushCourtNotUse.setVisibility(View.VISIBLE);
+            case "3":
+                //3-已使用(此时普通用户也无法对任何字段修改、操作，包括匹配按钮)
                 mTvShowPushCourtTypeShowCnNameInfo.setEnabled(false);
                 mTvShowPushCourtBelongCompanyNameInfo.setEnabled(false);
                 clearDrawableAllIcon(mTvShowPushCourtTypeShowCnNameInfo);
                 clearDrawableAllIcon(mTvShowPushCourtBelongCompanyNameInfo);
                 break;
             case "2":
-            case "3":
-                //2-待匹配、3-已忽略
+                //2-未使用
                 mBtnIgnoreThisPushCourt.setVisibility(View.VISIBLE);
                 mBtnStartMatchCompanyForThisPushCourt.setVisibility(View.VISIBLE);
                 break;
@@ -474,15 +474,15 @@ public class ViewAndMatchPushCourtDetailInfoActivity extends BaseMapBoxActivity 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_start_match_company_for_this_push_court:
-                //待匹配、已忽略 状态都可以操作
+                //未使用 状态才可以操作
                 startServerToMatchPushCourt();
                 break;
             case R.id.btn_ignore_this_push_court:
-                //待匹配、已忽略 状态都可以操作
+                //未使用 状态才可以操作
                 startServerToIgnorePushCourt();
                 break;
             case R.id.btn_restore_this_push_court_not_use:
-                //已匹配使用中状态 才可以操作
+                //忽略状态 才可以操作
                 startServerToRestorePushCourtNotUse();
                 break;
             case R.id.tv_show_push_court_geom_info:
