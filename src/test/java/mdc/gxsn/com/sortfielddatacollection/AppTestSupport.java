@@ -61,6 +61,14 @@ public final class AppTestSupport {
         return String.valueOf(((TextView) toast.getView().findViewById(android.R.id.message)).getText());
     }
 
+    /** whether a toast starting with that text was shown in this test (replies to other requests may have toasted since) */
+    public static boolean toastShown(String start) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && String.valueOf(((TextView) toast.getView().findViewById(android.R.id.message)).getText()).startsWith(start)) return true;
+        }
+        return false;
+    }
+
     /** types the mobile and a password into the login screen and presses the login button */
     public static LoginActivity typeAndLogin(String mobile, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,8 +41,6 @@ public class MyCheckNewVersionHelperTest {
 
     @Test
     public void sameVersionIsLatestAndANewerOneIsDownloadedWithProgressAndInstalled() throws Exception {
-        // the app keeps its SD card folder from the first test of the run: the device's storage stays there
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(FieldCollectionConstant.SavePath.SD_ROOT_DIR_PATH).getParent());
         Robolectric.buildActivity(LoginActivity.class).setup();
         waitFor(() -> "当前为最新版本".equals(lastToast()));
 

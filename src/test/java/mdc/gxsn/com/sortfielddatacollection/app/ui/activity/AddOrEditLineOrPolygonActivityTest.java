@@ -33,7 +33,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,8 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.util.ReflectionHelpers;
-import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -105,8 +102,6 @@ public class AddOrEditLineOrPolygonActivityTest {
                 "23.171,113.351", lines, polygons, polygon, true);
         Intent intent = shadowOf(form).getNextStartedActivity();
         mScreen = Robolectric.buildActivity(AddOrEditLineOrPolygonActivity.class, intent).setup().get();
-        // 之前的测试里未等到的点击间隔不再挡住这个页面的按钮（ButterKnife的点击去抖是全局的）
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         mMap = mapOf(mScreen);
         mMapView = mScreen.findViewById(R.id.act_map_view);
         waitFor(() -> mMap.getStyle() != null && mMap.getStyle().getLayer("LAYER_ID_TASK_AREA_FILL") != null);
@@ -278,8 +273,6 @@ public class AddOrEditLineOrPolygonActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, HService.class),
                 new ComponentName(app, HService.class), service.onBind(null));
         open(false, null, null);
-        // 之前的测试里未作答的权限申请不再挡住这次申请（PermissionX同一时间只处理一个申请）
-        ReflectionHelpers.setStaticField(PermissionBuilder.class, "inRequestFlow", false);
 
         click(R.id.rb_select_add_mode);
         click(R.id.switch_add_new_line_type);

@@ -9,7 +9,6 @@ import android.location.LocationManager;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.mapbox.geojson.Feature;
-import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.locationmanager.MySrcLocationManager;
@@ -105,13 +104,6 @@ public class BaseMapBoxActivityTest {
     @Test
     public void locateMeMovesTheMapToTheDevicesLocation() throws Exception {
         shadowOf(getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        // Mapbox and the location manager are made once in the app's life; each test starts a new app
-        for (Class<?> once : new Class<?>[]{Mapbox.class, MySrcLocationManager.class}) {
-            java.lang.reflect.Field instance = once.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        Mapbox.getInstance(getApplication(), null);
         LocationManager locationManager = (LocationManager) getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         open();

@@ -52,6 +52,7 @@ import mdc.gxsn.com.sortfielddatacollection.app.daodata.DaoSession;
 import mdc.gxsn.com.sortfielddatacollection.app.table.render.TableItemRender;
 
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.lastToast;
+import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.toastShown;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.signIn;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.startedActivity;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.waitFor;
@@ -123,7 +124,7 @@ public class CollectSportFieldInfoActivityTest {
         CourtListActivity list = openUnit200001();
         CollectSportFieldInfoActivity.startActivityToEditCourtInfo(list, "7", "070201", courtBean("300002"));
         CollectSportFieldInfoActivity form = startedActivity(CollectSportFieldInfoActivity.class);
-        waitFor(() -> "下载附件成功".equals(lastToast()));
+        waitFor(() -> toastShown("下载附件成功"));
 
         assertEquals("五山体育中心室内篮球馆", value(form, "cdmc"));
         assertEquals("7-室内体育场地", value(form, "cdtype"));
@@ -307,7 +308,8 @@ public class CollectSportFieldInfoActivityTest {
         CourtListActivity list = openUnit200001();
         CollectSportFieldInfoActivity.startActivityToEditCourtInfo(list, "2", "020101", courtBean("300001"));
         CollectSportFieldInfoActivity form = startedActivity(CollectSportFieldInfoActivity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        // the check details, shown when they arrive (the progress dialog shown while they load is no answer)
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
 
         assertEquals("场地面积有误", ((TextView) form.findViewById(R.id.tv_reject_notice_rgbhly)).getText().toString());
         form.findViewById(R.id.rl_show_check_error_dialog).performClick();
@@ -333,7 +335,8 @@ public class CollectSportFieldInfoActivityTest {
         // the local edit is gone: the court list holds the server's record again
         waitFor(() -> {
             ActionDaoManager.getInstance(list).getDaoSession().clear();
-            return "五山体育中心室内篮球馆".equals(ActionDaoManager.getInstance(list).getDaoSession().getBasicCourtBeanDao().load("300002").getCdmc());
+            BasicCourtBean court = ActionDaoManager.getInstance(list).getDaoSession().getBasicCourtBeanDao().load("300002");
+            return court != null && "五山体育中心室内篮球馆".equals(court.getCdmc());
         });
 
         CollectSportFieldInfoActivity.startActivityToEditCourtInfo(list, "7", "070201", courtBean("300002"));
@@ -370,7 +373,7 @@ public class CollectSportFieldInfoActivityTest {
         ActionDaoManager.getInstance(main).getDaoSession().getDCDWBeanDao().insertOrReplace(unit);
         CourtListActivity.openActivity(main, unit);
         CourtListActivity list = startedActivity(CourtListActivity.class);
-        waitFor(() -> lastToast().startsWith("获取场地数据成功"));
+        waitFor(() -> toastShown("获取场地数据成功"));
         return list;
     }
 

@@ -9,9 +9,7 @@ import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import com.lzy.okgo.OkGo;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +34,6 @@ public class CollectSportParkAreaDetailInfoActivityTest {
     @Rule
     public StubServerRule mServer = new StubServerRule();
 
-    /** the unit list refreshes its unit after a court changes: that reply must not reach the next test */
-    @After
-    public void cancelRequestsStillRunning() {
-        OkGo.getInstance().cancelAll();
-    }
-
     private String mSavedJson;
 
     @Subscribe
@@ -51,11 +43,6 @@ public class CollectSportParkAreaDetailInfoActivityTest {
 
     @Test
     public void sumsTheLandAreasAndSendsThemBackOnlyWhenTheOccupiedAreaCoversThem() {
-        // the land area and the three shares are computed items of the park detail
-        addParkItem("C47", "ldmj", "陆地面积", 6);
-        addParkItem("C48", "lhydzb", "绿化用地占比", 7);
-        addParkItem("C49", "qttyydzb", "其他体育用地占比", 8);
-        addParkItem("C4A", "qtydzb", "其他用地占比", 9);
         // a sports park (室外体育场地) of unit 200001, whose park detail says 50 m² so far
         JsonObject court = mServer.server.table("cd").get(0).getAsJsonObject().deepCopy();
         court.addProperty("data_id", "300009");
@@ -71,7 +58,7 @@ public class CollectSportParkAreaDetailInfoActivityTest {
         EventBus.getDefault().register(this);
         try {
             assertEquals("50", input(park, "zdmj").getText().toString());
-        type(park, "trcpzqcyd", "10");
+            type(park, "trcpzqcyd", "10");
             type(park, "lhyd", "20");
             type(park, "qttyyd", "30");
             type(park, "qtyd", "40");
@@ -95,19 +82,6 @@ public class CollectSportParkAreaDetailInfoActivityTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
-    }
-
-    private void addParkItem(String id, String field, String label, int px) {
-        JsonObject item = mServer.server.table("table_items").get(0).getAsJsonObject().deepCopy();
-        item.addProperty("id", id);
-        item.addProperty("field", field);
-        item.addProperty("label", label);
-        item.addProperty("bdlx_b", "INPUT_NUMBER");
-        item.addProperty("cdtype", "6");
-        item.addProperty("require", "0");
-        item.addProperty("px", px);
-        item.addProperty("pid", "C41");
-        mServer.server.table("table_items").add(item);
     }
 
     private static EditText input(CollectSportParkAreaDetailInfoActivity park, String field) {

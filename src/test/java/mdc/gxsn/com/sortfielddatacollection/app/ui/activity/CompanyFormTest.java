@@ -142,16 +142,13 @@ public class CompanyFormTest {
         CompanyListActivity list = openTask(signIn("13800000001"), "五山街道体育场地调查");
         row(list, "华南理工大学体育部").findViewById(R.id.item_tv_edit_or_check_company_info).performClick();
         CollectCompanyInfoActivity form = startedActivity(CollectCompanyInfoActivity.class);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowAlertDialog.reset();
+        checkDetail().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         type(form, "fddbr_03", "李法人");
         tap(form.findViewById(R.id.act_table_upload_info));
         clickDialogButton("确定");
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
-        AlertDialog detail = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog detail = checkDetail();
         assertEquals("统一社会信用代码\n　　统一社会信用代码校验位不正确\n\n单位名称\n　　与工商登记名称不一致\n\n", shadowOf(detail).getMessage().toString());
         assertEquals("李法人", record(mServer.server, "dcdw", "200002").get("fddbr_03").getAsString());
         detail.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -165,10 +162,10 @@ public class CompanyFormTest {
         CompanyListActivity list = openTask(signIn("13800000001"), "五山街道体育场地调查");
         row(list, "华南理工大学体育部").findViewById(R.id.item_tv_edit_or_check_company_info).performClick();
         CollectCompanyInfoActivity form = startedActivity(CollectCompanyInfoActivity.class);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog detail = checkDetail();
 
         assertEquals(View.VISIBLE, form.findViewById(R.id.rl_show_check_error_dialog).getVisibility());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        detail.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitFor(() -> true);
         AppealForRejectedCompanyOrCourtActivity appeal = startedActivity(AppealForRejectedCompanyOrCourtActivity.class);
         ((EditText) appeal.findViewById(R.id.et_appeal_reason)).setText("名称以工商登记为准");
@@ -193,7 +190,7 @@ public class CompanyFormTest {
 
         assertEquals("数据恢复成功", lastToast());
         assertTrue(form.isFinishing());
-        waitFor(() -> "五山体育中心".equals(dao.load("200001").getDwxxmc_02()));
+        waitFor(() -> dao.load("200001") != null && "五山体育中心".equals(dao.load("200001").getDwxxmc_02()));
     }
 
     @Test
@@ -272,6 +269,15 @@ public class CompanyFormTest {
             }
         }
         return found;
+    }
+
+    /** the check-detail dialog once shown (the progress dialog shown before it is an AlertDialog too); then forgets it */
+    static AlertDialog checkDetail() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ShadowAlertDialog.reset();
+        return dialog;
     }
 
     /** clicks a view and lets the main looper run what the click posted */

@@ -33,6 +33,7 @@ import mdc.gxsn.com.sortfielddatacollection.app.daodata.DCDWBeanDao;
 import stubserver.StubServer;
 
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.lastToast;
+import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.toastShown;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.signIn;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.startedActivity;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.viewWithText;
@@ -182,7 +183,7 @@ public class CompanyListTest {
             }
         }
         CompanyListActivity list = startedActivity(CompanyListActivity.class);
-        waitFor(() -> lastToast().startsWith("获取调查单位数据成功"));
+        waitFor(() -> toastShown("获取调查单位数据成功"));
         return list;
     }
 

@@ -17,9 +17,7 @@ import com.google.gson.JsonObject;
 import com.lfq.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.lfq.pulltorefresh.library.PullToRefreshSwipeRecyclerView;
 
-import com.lzy.okgo.OkGo;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +35,7 @@ import mdc.gxsn.com.sortfielddatacollection.app.daodata.BasicCourtBeanDao;
 
 import static android.os.Looper.getMainLooper;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.lastToast;
+import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.toastShown;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.signIn;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.startedActivity;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.viewWithText;
@@ -55,12 +54,6 @@ public class CourtListActivityTest {
 
     @Rule
     public StubServerRule mServer = new StubServerRule();
-
-    /** the unit list refreshes its unit after a court changes: that reply must not reach the next test */
-    @After
-    public void cancelRequestsStillRunning() {
-        OkGo.getInstance().cancelAll();
-    }
 
     @Test
     public void listsServerCourtsAndLocalDraftsByTypeWithSearchAndFilter() {
@@ -193,7 +186,7 @@ public class CourtListActivityTest {
         waitFor(() -> rowWithText(unitList, "五山体育中心") != null);
         click(rowWithText(unitList, "五山体育中心").findViewById(R.id.item_company_cv_item));
         CourtListActivity list = startedActivity(CourtListActivity.class);
-        waitFor(() -> lastToast().startsWith("获取场地数据成功"));
+        waitFor(() -> toastShown("获取场地数据成功"));
         assertEquals("五山体育中心", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
         return list;
     }

@@ -17,8 +17,6 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -72,8 +69,6 @@ public class MapBoxForPolygonActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(160, started.requestCode);
         mScreen = Robolectric.buildActivity(MapBoxForPolygonActivity.class, started.intent).setup().get();
-        // 之前的测试里未等到的点击间隔不再挡住这个页面的按钮（ButterKnife的点击去抖是全局的）
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         mMap = mapOf(mScreen);
         mMapView = mScreen.findViewById(R.id.act_map_view);
         waitFor(() -> mMap.getStyle() != null && mMap.getStyle().getLayer("LAYER_ID_TASK_AREA_FILL") != null);

@@ -30,7 +30,7 @@ import mdc.gxsn.com.sortfielddatacollection.app.bean.dbbean.UserBean;
 import mdc.gxsn.com.sortfielddatacollection.app.daodata.ActionDaoManager;
 import mdc.gxsn.com.sortfielddatacollection.app.utils.MD5;
 
-import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.lastToast;
+import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.toastShown;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.signIn;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.startedActivity;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.waitFor;
@@ -83,7 +83,7 @@ public class PersonalCenterActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView choices = dialog.getListView();
         choices.performItemClick(choices.getChildAt(1), 1, 1);
-        waitFor(() -> "修改成功".equals(lastToast()));
+        waitFor(() -> toastShown("修改成功"));
 
         assertEquals("女", user().get("sex").getAsString());
         assertEquals("女", stored().getSex());

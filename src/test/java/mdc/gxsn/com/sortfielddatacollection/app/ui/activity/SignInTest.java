@@ -1,6 +1,7 @@
 package mdc.gxsn.com.sortfielddatacollection.app.ui.activity;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 
 import com.google.gson.JsonObject;
 
@@ -18,6 +19,7 @@ import mdc.gxsn.com.sortfielddatacollection.app.utils.MD5;
 import mdc.gxsn.com.sortfielddatacollection.app.utils.SpUtil;
 
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.lastToast;
+import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.toastShown;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.signIn;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.typeAndLogin;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.waitFor;
@@ -25,6 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J1: signing in against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +52,7 @@ public class SignInTest {
     @Test
     public void unknownMobileIsRefused() {
         LoginActivity login = typeAndLogin("13900000000", "123456");
-        waitFor(() -> lastToast().startsWith("登录失败"));
+        waitFor(() -> toastShown("登录失败"));
 
         assertEquals("登录失败——用户不存在", lastToast());
         assertFalse(login.isFinishing());
@@ -60,10 +63,12 @@ public class SignInTest {
         JsonObject user = mServer.server.table("users").get(0).getAsJsonObject();
         user.addProperty("kwgw", "0");
         LoginActivity login = typeAndLogin(user.get("mobile").getAsString(), "123456");
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the login's progress dialog is an AlertDialog too
+        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
+        assertTrue(String.valueOf(shadowOf(dialog).getMessage()).startsWith("云端系统维护中"));
         assertFalse(login.isFinishing());
         assertEquals(null, FieldCollectionApplication.getCurrentUser());
     }

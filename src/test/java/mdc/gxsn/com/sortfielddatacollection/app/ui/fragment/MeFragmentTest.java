@@ -68,8 +68,10 @@ public class MeFragmentTest {
         assertEquals(View.VISIBLE, shareAll.getVisibility());
         shareAll.performClick();
         confirm();
+        // (the main screen's notice popup may show meanwhile: the share popup is the one with the share button)
         waitFor(() -> shadowOf(getApplication()).getLatestPopupWindow() != null
-                && shadowOf(getApplication()).getLatestPopupWindow().isShowing());
+                && shadowOf(getApplication()).getLatestPopupWindow().isShowing()
+                && shadowOf(getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share_apk_png) != null);
 
         PopupWindow pop = shadowOf(getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.tv_share_apk_png).performClick();

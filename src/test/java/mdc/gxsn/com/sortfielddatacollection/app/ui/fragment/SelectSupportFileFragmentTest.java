@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -46,7 +45,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import static android.os.Looper.getMainLooper;
-import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.lastToast;
+import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.toastShown;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,12 +63,6 @@ public class SelectSupportFileFragmentTest {
     @Test
     public void picksCopiesOpensRemovesAndDownloadsFiles() throws Exception {
         shadowOf(getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        // PermissionX ignores requests while it thinks one is running: an earlier test in this JVM may have left one open
-        java.lang.reflect.Field inRequestFlow = com.permissionx.guolindev.request.PermissionBuilder.class.getDeclaredField("inRequestFlow");
-        inRequestFlow.setAccessible(true);
-        inRequestFlow.setBoolean(null, false);
-        // the app's SD folders are fixed when first used (maybe in an earlier test): the device's storage is where they lie
-        ShadowEnvironment.setExternalStorageDirectory(new File(FieldCollectionConstant.SavePath.SD_ROOT_DIR_PATH).getParentFile().toPath());
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.setTheme(R.style.AppTheme);
         SelectSupportFileFragment fragment = new SelectSupportFileFragment();
@@ -116,7 +109,7 @@ public class SelectSupportFileFragmentTest {
         // a file only on the server is downloaded after confirmation, then opened
         click(row(list, serverPath.substring(serverPath.lastIndexOf('/') + 1)));
         clickDialogButton("确定");
-        waitFor(() -> lastToast().equals("文件下载成功"));
+        waitFor(() -> toastShown("文件下载成功"));
         File downloaded = new File(FieldCollectionConstant.SavePath.SD_SUPPORT_FILE_DIR + serverPath.substring(serverPath.lastIndexOf('/') + 1));
         assertEquals("%PDF-1.4 server", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
         assertEquals(Intent.ACTION_VIEW, shadowOf(getApplication()).getNextStartedActivity().getAction());
@@ -158,15 +151,8 @@ public class SelectSupportFileFragmentTest {
 
     /** taps the add icon and chooses "选择图片" (0) or "选择pdf文件" (1) */
     private static void choose(SelectSupportFileFragment fragment, int option) {
-        // the gallery ignores a start within 600 ms of the last one (a double click), which may be an earlier test's
+        // the gallery ignores a start within 600 ms of the last one (a double click)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        try {
-            java.lang.reflect.Field lastClickTime = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-            lastClickTime.setAccessible(true);
-            lastClickTime.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         click(fragment.getView().findViewById(R.id.iv_click_to_select_file));
         PopupWindow pop = shadowOf(getApplication()).getLatestPopupWindow();
         RecyclerView options = pop.getContentView().findViewById(R.id.rv_show_options);

@@ -35,7 +35,7 @@ import mdc.gxsn.com.sortfielddatacollection.app.ui.activity.CompanyListActivity;
 import mdc.gxsn.com.sortfielddatacollection.app.ui.activity.MainActivity;
 import mdc.gxsn.com.sortfielddatacollection.app.utils.SpUtil;
 
-import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.lastToast;
+import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.toastShown;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.signIn;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -88,7 +88,7 @@ public class TaskForInvestigatorFragmentTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         EventBus.getDefault().post(new EventBusMessageBean("BUS_REFRESH_SERVER_TASK_LIST", null));
-        waitFor(() -> "网络未连接，已从本地获取任务".equals(lastToast()));
+        waitFor(() -> toastShown("网络未连接，已从本地获取任务"));
         assertEquals(22, rows.getAdapter().getItemCount());
 
         // a task opens its survey units
