@@ -1,6 +1,7 @@
 package mdc.gxsn.com.sortfielddatacollection;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -95,5 +97,15 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** clicks the button of that text in the dialog shown last */
+    public static void clickDialogButton(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        android.view.View button = viewWithText(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no button " + text, button);
+        button.performClick();
+        shadowOf(getMainLooper()).idle();
     }
 }

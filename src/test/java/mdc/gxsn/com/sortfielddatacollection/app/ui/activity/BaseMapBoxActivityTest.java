@@ -33,7 +33,7 @@ import mdc.gxsn.com.sortfielddatacollection.app.daodata.TaskMapAreaBeanDao;
 import mdc.gxsn.com.sortfielddatacollection.app.ui.layer.DrawTaskAreaHelper;
 
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.waitFor;
-import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.MapTestSupport.findByText;
+import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.viewWithText;
 import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.MapTestSupport.mapOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -169,7 +169,7 @@ public class BaseMapBoxActivityTest {
 
         mScreen.findViewById(R.id.ibtn_refresh_map).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        findByText(dialog.getWindow().getDecorView(), "确定").performClick();
+        viewWithText(dialog.getWindow().getDecorView(), "确定").performClick();
         waitFor(() -> "五山社区".equals(areaAt(IN_WUSHAN)));
         assertTrue(dao().load(AREA).getMapAreaJson().contains("440106001001"));
     }

@@ -33,7 +33,7 @@ import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.signIn;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.startedActivity;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.viewWithText;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.waitFor;
-import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.CompanyListTest.clickDialogButton;
+import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.clickDialogButton;
 import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.CompanyListTest.openTask;
 import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.CompanyListTest.record;
 import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.CompanyListTest.row;

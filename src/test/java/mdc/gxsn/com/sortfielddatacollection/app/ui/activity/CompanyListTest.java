@@ -32,6 +32,7 @@ import mdc.gxsn.com.sortfielddatacollection.app.daodata.ActionDaoManager;
 import mdc.gxsn.com.sortfielddatacollection.app.daodata.DCDWBeanDao;
 import stubserver.StubServer;
 
+import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.clickDialogButton;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.lastToast;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.toastShown;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.signIn;
@@ -249,15 +250,6 @@ public class CompanyListTest {
             }
         }
         throw new AssertionError("no filter " + item);
-    }
-
-    static void clickDialogButton(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        View button = viewWithText(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no button " + text, button);
-        button.performClick();
-        waitFor(() -> true);
     }
 
     static JsonObject record(StubServer server, String table, String id) {

@@ -17,7 +17,7 @@ import mdc.gxsn.com.sortfielddatacollection.StubServerRule;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.signIn;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.startedActivity;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.waitFor;
-import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.CompanyListTest.clickDialogButton;
+import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.clickDialogButton;
 import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.CompanyListTest.layout;
 import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.CompanyListTest.openTask;
 import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.CompanyListTest.record;

@@ -29,7 +29,7 @@ import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.startedActivit
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.waitFor;
 import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.CompanyFormTest.tap;
 import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.CompanyFormTest.type;
-import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.CompanyListTest.clickDialogButton;
+import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.clickDialogButton;
 import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.CompanyListTest.layout;
 import static org.junit.Assert.assertEquals;
 

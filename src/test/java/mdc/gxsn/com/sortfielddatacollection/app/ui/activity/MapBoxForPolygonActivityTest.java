@@ -30,6 +30,7 @@ import java.util.List;
 import mdc.gxsn.com.sortfielddatacollection.R;
 import mdc.gxsn.com.sortfielddatacollection.StubServerRule;
 
+import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.clickDialogButton;
 import static android.os.Looper.getMainLooper;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.lastToast;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.viewWithText;
@@ -97,14 +98,6 @@ public class MapBoxForPolygonActivityTest {
         mMapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, start.x, start.y, 0));
         mMapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, end.x, end.y, 0));
         mMapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, end.x, end.y, 0));
-    }
-
-    private static void clickDialogButton(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View button = viewWithText(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no button " + text, button);
-        button.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     /** the outer ring that the screen returned to the form */

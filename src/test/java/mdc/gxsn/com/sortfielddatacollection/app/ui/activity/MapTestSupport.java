@@ -27,6 +27,7 @@ import mdc.gxsn.com.sortfielddatacollection.R;
 import mdc.gxsn.com.sortfielddatacollection.app.table.render.MapItemRender;
 import mdc.gxsn.com.sortfielddatacollection.app.ui.layer.DrawTaskAreaHelper;
 
+import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.viewWithText;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.startedActivity;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
@@ -95,7 +96,7 @@ final class MapTestSupport {
         layout(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if (findByText(row, rowText) != null) {
+            if (viewWithText(row, rowText) != null) {
                 row.findViewById(childId).performClick();
                 return;
             }
@@ -109,23 +110,12 @@ final class MapTestSupport {
         rows.layout(0, 0, 1080, 1920);
     }
 
-    static View findByText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** opens the unit list of the task row of that name on the main screen, as a user does */
     static CompanyListActivity openTask(MainActivity main, String taskName) {
         RecyclerView tasks = ((PullToRefreshRecyclerView) main.findViewById(R.id.frag_task_recycler_view)).getRefreshableView();
         waitFor(() -> {
             layout(tasks);
-            return findByText(tasks, taskName) != null;
+            return viewWithText(tasks, taskName) != null;
         });
         clickRow(tasks, taskName, R.id.item_task_cv_item);
         return startedActivity(CompanyListActivity.class);

@@ -34,7 +34,7 @@ import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.signIn;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.startedActivity;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.waitFor;
 import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.MapTestSupport.clickRow;
-import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.MapTestSupport.findByText;
+import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.viewWithText;
 import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.MapTestSupport.mapOf;
 import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.MapTestSupport.popupView;
 import static mdc.gxsn.com.sortfielddatacollection.app.ui.activity.MapTestSupport.tapMarker;
@@ -225,7 +225,7 @@ public class PushCourtTest {
     }
 
     private static void clickButton(Dialog dialog, String label) {
-        findByText(dialog.getWindow().getDecorView(), label).performClick();
+        viewWithText(dialog.getWindow().getDecorView(), label).performClick();
     }
 
     private JsonObject pushCourt(String dataId) {
