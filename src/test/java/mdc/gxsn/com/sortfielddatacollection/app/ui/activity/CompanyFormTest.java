@@ -95,6 +95,25 @@ public class CompanyFormTest {
     }
 
     @Test
+    public void opensInAddModeWithoutTheStateOnlyControlsAndAsksForNoCheckDetail() {
+        CompanyListActivity list = openTask(signIn("13800000001"), "五山街道体育场地调查");
+        list.findViewById(R.id.act_fab_add_new_company).performClick();
+        CollectCompanyInfoActivity form = startedActivity(CollectCompanyInfoActivity.class);
+        waitFor(() -> true);
+
+        for (int id : new int[]{R.id.rl_rollback_data, R.id.rl_show_check_error_dialog, R.id.rl_scan_qr_code,
+                R.id.act_fab_update_this_record_hy_state_has_checked, R.id.act_fab_change_this_pre_fill_record_to_formal_use,
+                R.id.tv_title_is_current_pre_fill_mode_tag, R.id.ll_show_shzt_text_parent_layout}) {
+            assertEquals(form.getResources().getResourceEntryName(id), View.GONE, form.findViewById(id).getVisibility());
+        }
+        // the form shows its progress dialog right before it sends dcdw/checkDetail
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertNull(viewWithText(dialog.getWindow().getDecorView(), "获取审核错误详情，请稍候..."));
+            assertNull(viewWithText(dialog.getWindow().getDecorView(), "暂无错误信息"));
+        }
+    }
+
+    @Test
     public void uploadChecksTheCodesThenKeepsTheServerCopyAndRepointsTheCourts() {
         MainActivity main = signIn("13800000001");
         DCDWBean draft = unit("local-1", "天河羽毛球俱乐部有限公司", "0");
