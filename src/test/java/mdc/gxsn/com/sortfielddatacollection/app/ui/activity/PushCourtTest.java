@@ -171,6 +171,24 @@ public class PushCourtTest {
         assertEquals("2", pushCourt("400003").get("usage_state").getAsString());
     }
 
+    @Test
+    public void courtRestoredToUnusedShowsNoIgnoreReason() {
+        ViewPushCourtListActivity list = openCourtList();
+        clickRow(courtRows(list), "已拆除羽毛球场", R.id.cv_item_show_court_info_parent_layout);
+        ViewAndMatchPushCourtDetailInfoActivity ignored = startedActivity(ViewAndMatchPushCourtDetailInfoActivity.class);
+        ignored.findViewById(R.id.btn_restore_this_push_court_not_use).performClick();
+        clickButton(ShadowDialog.getLatestDialog(), "确定");
+        waitFor(ignored::isFinishing);
+
+        // the list reloads; opened again, the court is unused and its old reason stays hidden
+        waitFor(() -> texts(courtRows(list), R.id.tv_push_court_use_state).equals(Arrays.asList("已使用", "未使用", "未使用")));
+        clickRow(courtRows(list), "已拆除羽毛球场", R.id.cv_item_show_court_info_parent_layout);
+        ViewAndMatchPushCourtDetailInfoActivity restored = startedActivity(ViewAndMatchPushCourtDetailInfoActivity.class);
+        assertEquals(View.VISIBLE, restored.findViewById(R.id.btn_ignore_this_push_court).getVisibility());
+        assertEquals(View.GONE, restored.findViewById(R.id.ll_show_ignore_reason_parent_layout).getVisibility());
+        assertFalse(restored.findViewById(R.id.tv_show_push_court_show_ignore_reason).isShown());
+    }
+
     /** usage_state 3 is "used" (ParsePushCourtInfoBean, the list and the filter): nothing more to do with it */
     @Test
     public void usedCourtOffersNoAction() {
