@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend, which cannot be had here (README "Stand-ins"). Plain Java: the JDK's HTTP server and
  * Gson. It serves every path the app calls under <root>/cthpc_dz (OkGoHelper) and the static files the app fetches
- * (www/ beside this folder, and every uploaded file). Data live in memory, seeded at start from seed.json.
+ * (www/ beside this folder, and every uploaded file; the statistics page gets the figures of the user that its mobile
+ * names, and the app's QR image is made with zxing core). Data live in memory, seeded at start from seed.json.
  * Envelope {"code":1,"msg":"...","data":...}; failures are HTTP 200 with a code other than 1.
  * Sign-in: passwords arrive RSA-encrypted with a public key only, so they cannot be checked; a known mobile with any
  * non-empty password signs in.
@@ -15,9 +16,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -36,6 +42,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+
+import javax.imageio.ImageIO;
 
 public class StubServer {
 
@@ -115,7 +123,7 @@ public class StubServer {
                     return;
                 }
             }
-            byte[] file = staticFile(path);
+            byte[] file = staticFile(path, params);
             if (file == null) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             } else {
@@ -127,12 +135,16 @@ public class StubServer {
         }
     }
 
-    private byte[] staticFile(String path) throws IOException {
+    private byte[] staticFile(String path, Map<String, String> params) throws IOException {
         if (path.equals("/app/SystemEngineering/GuangDongSport/androidCheckVersion/checkVersion.json")) {
             // the published version, with the download address on this server
             JsonObject version = mDb.getAsJsonObject("app_version").deepCopy();
             version.addProperty("downloadURL", getRoot() + str(version, "downloadURL"));
             return mGson.toJson(version).getBytes(StandardCharsets.UTF_8);
+        }
+        if (path.equals("/app/SystemEngineering/AllSportFiles/qr_image/img_qr_10_guangdong.png")) {
+            // the app's QR image: the official download page (FlavorBigVersionUtils.getAppOfficialDownloadWebUrl) on this server
+            return qrPng(getRoot() + "/app/SystemEngineering/GuangDongSport/index.html");
         }
         if (path.startsWith(ROUTE) && mUploads.containsKey(path.substring(ROUTE.length()))) {
             return mUploads.get(path.substring(ROUTE.length()));
@@ -140,7 +152,48 @@ public class StubServer {
         File www = new File(mHome, "www");
         File f = new File(www, path);
         if (!f.getCanonicalPath().startsWith(www.getCanonicalPath()) || !f.isFile()) return null;
+        if (path.equals("/dcyStatistics/index.html")) {
+            return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)
+                    .replace("<!--figures-->", figures(params.get("mobile"))).getBytes(StandardCharsets.UTF_8);
+        }
         return Files.readAllBytes(f.toPath());
+    }
+
+    /** the statistics (dcyStatisitc) of the user of that mobile as the page's lines: the user, then one line a figure */
+    private synchronized String figures(String mobile) {
+        JsonObject user = find("users", "mobile", mobile);
+        JsonObject data = statistics(str(user, "id")).getAsJsonObject("data");
+        StringBuilder html = new StringBuilder("<li>").append(user == null ? mobile : str(user, "realname")).append("</li>");
+        for (JsonElement e : data.getAsJsonArray("numStatics")) {
+            html.append("<li>").append(str(e.getAsJsonObject(), "title")).append("：").append(str(e.getAsJsonObject(), "num")).append("</li>");
+        }
+        for (JsonElement e : data.getAsJsonArray("chartData")) {
+            JsonObject chart = e.getAsJsonObject();
+            html.append("<li>").append(str(chart, "title"));
+            for (int i = 0; i < chart.getAsJsonArray("axisX").size(); i++) {
+                html.append(i == 0 ? "：" : "，").append(chart.getAsJsonArray("axisX").get(i).getAsString()).append(' ')
+                        .append(chart.getAsJsonArray("data").get(i).getAsString()).append(str(chart, "unit"));
+            }
+            html.append("</li>");
+        }
+        return html.toString();
+    }
+
+    /** the text as a QR code (zxing core), black modules on white, in a PNG image */
+    private static byte[] qrPng(String text) throws IOException {
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 256, 256);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static String contentType(String path) {

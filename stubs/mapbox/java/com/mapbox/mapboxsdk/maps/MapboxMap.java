@@ -346,7 +346,9 @@ public final class MapboxMap {
 
     public List<Feature> queryRenderedFeatures(PointF coordinates, String... layerIds) {
         List<Feature> result = new ArrayList<>();
-        if (style == null) {
+        // 地图视图之外的像素没有渲染内容
+        if (style == null || coordinates.x < 0 || coordinates.y < 0
+                || coordinates.x > mapView.getWidth() || coordinates.y > mapView.getHeight()) {
             return result;
         }
         List<String> ids = Arrays.asList(layerIds);

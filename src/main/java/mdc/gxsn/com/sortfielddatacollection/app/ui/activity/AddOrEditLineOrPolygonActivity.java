@@ -10,6 +10,8 @@ import android.graphics.PointF;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -324,18 +326,21 @@ public class AddOrEditLineOrPolygonActivity extends BaseMapBoxActivity implement
             for (int i = 0; i < mRgSelectCurrentToEditMode.getChildCount(); i++) {
                 mRgSelectCurrentToEditMode.getChildAt(i).setEnabled(true);
             }
-            // A track is kept only if it has at least two fixes and a total length of at least 10
-            // meters. Otherwise it is discarded, though its markers stay on screen until the next
-            // recording starts.
-            if (mControlPolyline == null || mControlPolyline.getPoints().size() < 2
-                    || MapboxSpatialUtils.length(mControlPolyline.getPoints()) < 10) {
-                ToastUtils.showShort("结束记录轨迹——轨迹线无效，暂不使用");
-                return;
-            }
-            // A recorded track is added as a new shape without the task-area containment check
-            // that the manual Save path applies.
-            addOrEditDrawResultForPolylineOrPolygon(mControlPolyline.getPoints(), true);
-            ToastUtils.showShort("结束记录轨迹，新增轨迹线成功");
+            // 停止时过滤器交给主线程的最后几个点排在前面，处理完后再检查和保存轨迹
+            new Handler(Looper.getMainLooper()).post(() -> {
+                // A track is kept only if it has at least two fixes and a total length of at least 10
+                // meters. Otherwise it is discarded, though its markers stay on screen until the next
+                // recording starts.
+                if (mControlPolyline == null || mControlPolyline.getPoints().size() < 2
+                        || MapboxSpatialUtils.length(mControlPolyline.getPoints()) < 10) {
+                    ToastUtils.showShort("结束记录轨迹——轨迹线无效，暂不使用");
+                    return;
+                }
+                // A recorded track is added as a new shape without the task-area containment check
+                // that the manual Save path applies.
+                addOrEditDrawResultForPolylineOrPolygon(mControlPolyline.getPoints(), true);
+                ToastUtils.showShort("结束记录轨迹，新增轨迹线成功");
+            });
         } else {
             if (!GpsHelper.isLocationServiceEnable(this)) {
                 ToastUtils.showShort("请先开启位置功能");

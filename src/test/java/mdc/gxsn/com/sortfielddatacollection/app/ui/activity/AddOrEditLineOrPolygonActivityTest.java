@@ -261,6 +261,22 @@ public class AddOrEditLineOrPolygonActivityTest {
 
     @Test
     public void recordsALineFromGpsFixes() {
+        List<Point> track = recordWalk();
+        assertTrue(track.toString(), track.size() >= 2);
+        assertEquals(113.340, track.get(0).longitude(), 1e-6);
+        assertTrue(track.get(track.size() - 1).latitude() > track.get(0).latitude());
+    }
+
+    @Test
+    public void recordedLineEndsAtItsLastAcceptedFix() {
+        List<Point> track = recordWalk();
+        // the sixth fix, 100 m north of the first (the filter hands it over as the recorder stops)
+        assertEquals(track.toString(), 23.150 + 100 / 111195.0, track.get(track.size() - 1).latitude(), 1e-6);
+        assertEquals(113.340, track.get(track.size() - 1).longitude(), 1e-6);
+    }
+
+    /** records a walk from GPS fixes (every 4 s 20 m north) on the line screen and returns the line it saves */
+    private List<Point> recordWalk() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -296,9 +312,6 @@ public class AddOrEditLineOrPolygonActivityTest {
 
         List<LineString> saved = MultiLineString.fromJson(saveToForm(false)).lineStrings();
         assertEquals(1, saved.size());
-        List<Point> track = saved.get(0).coordinates();
-        assertTrue(track.toString(), track.size() >= 2);
-        assertEquals(113.340, track.get(0).longitude(), 1e-6);
-        assertTrue(track.get(track.size() - 1).latitude() > track.get(0).latitude());
+        return saved.get(0).coordinates();
     }
 }

@@ -27,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -139,6 +140,20 @@ public class CollectSportFieldInfoActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void serverPhotoGoesIntoThePhotoGridUnderNativeGraphics() throws Exception {
+        serverCourt("300002").addProperty("fjlist", serverFile("cd.png", png()));
+        CourtListActivity list = openUnit200001();
+        CollectSportFieldInfoActivity.startActivityToEditCourtInfo(list, "7", "070201", courtBean("300002"));
+        CollectSportFieldInfoActivity form = startedActivity(CollectSportFieldInfoActivity.class);
+        waitFor(() -> toastShown("下载附件成功"));
+
+        // the photo and the "+" cell; the video grid has only its "+" cell
+        assertEquals(2, ((RecyclerView) form.findViewById(R.id.rv_photo_list)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) form.findViewById(R.id.rv_video_list)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void uploadSendsMediaThenSupportFilesThenTheRecordAndTakesTheServerAnswer() throws Exception {
         File supportFile = new File(getApplication().getFilesDir(), "storage/emulated/0/zzcl.pdf");
         supportFile.getParentFile().mkdirs();
@@ -221,20 +236,28 @@ public class CollectSportFieldInfoActivityTest {
     @Test
     public void subFieldIsAddedThroughTheSubsidiaryScreenAndCountedOnTheForm() {
         CollectSportFieldInfoActivity form = openNewCourt("2", "020101");
-        click(form, "fxcd");
-        CollectSubsidiaryCourtActivity subs = startedActivity(CollectSubsidiaryCourtActivity.class);
-        subs.findViewById(R.id.rl_save).performClick();
-        SelectCourtTypeActivity select = startedActivity(SelectCourtTypeActivity.class);
-        RecyclerView codes = select.findViewById(R.id.rv_court_code_list);
-        layout(codes);
-        codes.getChildAt(0).findViewById(R.id.rl_unit_detail_info_layout).performClick();
-        Dialog edit = ShadowDialog.getLatestDialog();
-        ((EditText) edit.findViewById(R.id.et_subsidiary_court_count)).setText("2");
-        ((EditText) edit.findViewById(R.id.et_subsidiary_court_area)).setText("800");
-        ((EditText) edit.findViewById(R.id.et_subsidiary_court_mccl)).setText("人造草");
-        clickDialogButton("保存");
+        addSubField(form);
 
         assertEquals("已填写条数 : 1", value(form, "fxcd"));
+    }
+
+    @Test
+    public void courtWithASubFieldKeepsItsCountAndAreaAndSavesItsAreaCode() {
+        CollectSportFieldInfoActivity form = openNewCourt("2", "020101");
+        click(form, "geom");
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("MAP_RESULT_POINT_GEOJSON", "{\"type\":\"Point\",\"coordinates\":[113.3452,23.1553]}"));
+        waitFor(() -> toastShown("场地地址自动填写成功"));
+        addSubField(form);
+        assertEquals("2", value(form, "tycdsl"));
+        assertEquals("800", value(form, "tycdmj"));
+
+        form.findViewById(R.id.toolbar_back).performClick();
+        BasicCourtBean draft = ActionDaoManager.getInstance(form).getDaoSession().getBasicCourtBeanDao().queryBuilder()
+                .where(BasicCourtBeanDao.Properties.Cdmc.eq("五山体育中心-11人制足球场")).unique();
+        assertEquals("440106001001", draft.getCd_area_code());
+        assertEquals("2", draft.getTycdsl());
+        assertEquals("800", draft.getTycdmj());
     }
 
     @Test
@@ -410,6 +433,22 @@ public class CollectSportFieldInfoActivityTest {
         CourtListActivity list = openUnit200001();
         CollectSportFieldInfoActivity.startActivityToAddNewCourt(list, type, code, false);
         return startedActivity(CollectSportFieldInfoActivity.class);
+    }
+
+    /** adds a sub-field (count 2, area 800) of the first court code through the form's sub-field screen */
+    private static void addSubField(CollectSportFieldInfoActivity form) {
+        click(form, "fxcd");
+        CollectSubsidiaryCourtActivity subs = startedActivity(CollectSubsidiaryCourtActivity.class);
+        subs.findViewById(R.id.rl_save).performClick();
+        SelectCourtTypeActivity select = startedActivity(SelectCourtTypeActivity.class);
+        RecyclerView codes = select.findViewById(R.id.rv_court_code_list);
+        layout(codes);
+        codes.getChildAt(0).findViewById(R.id.rl_unit_detail_info_layout).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.et_subsidiary_court_count)).setText("2");
+        ((EditText) edit.findViewById(R.id.et_subsidiary_court_area)).setText("800");
+        ((EditText) edit.findViewById(R.id.et_subsidiary_court_mccl)).setText("人造草");
+        clickDialogButton("保存");
     }
 
     /** taps the item's value text (after its label) */

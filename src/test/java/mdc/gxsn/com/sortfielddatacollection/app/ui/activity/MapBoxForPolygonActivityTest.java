@@ -80,6 +80,11 @@ public class MapBoxForPolygonActivityTest {
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 17));
     }
 
+    /** zooms out until the whole court shows (the screen finds the task area only under points on screen) */
+    private void showTheCourt() {
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.1505, 113.3398), 16));
+    }
+
     /** a click, then the moment until the next (the screen's buttons take one click at a time) */
     private void click(int id) {
         mScreen.findViewById(id).performClick();
@@ -133,6 +138,7 @@ public class MapBoxForPolygonActivityTest {
         assertEquals(View.VISIBLE, mScreen.findViewById(R.id.btn_closure).getVisibility());
         assertEquals(View.GONE, mScreen.findViewById(R.id.btn_select_point).getVisibility());
         click(R.id.btn_closure);
+        showTheCourt();
         click(R.id.btn_draw_area_ok);
 
         List<Point> ring = returnedRing();
@@ -201,6 +207,7 @@ public class MapBoxForPolygonActivityTest {
         assertEquals("存在非任务区内的点，请重试", lastToast());
         // 拖回任务区，但让第二条边与第四条边交叉
         drag(new LatLng(23.19, 113.341), new LatLng(23.151, 113.3385));
+        showTheCourt();
         click(R.id.btn_draw_area_ok);
         assertEquals("场地区域绘制异常，请检查后再试", lastToast());
         assertFalse(mScreen.isFinishing());

@@ -25,6 +25,7 @@ import mdc.gxsn.com.sortfielddatacollection.app.constant.FieldCollectionConstant
 import mdc.gxsn.com.sortfielddatacollection.app.ui.activity.LoginActivity;
 import mdc.gxsn.com.sortfielddatacollection.app.ui.activity.MainActivity;
 import mdc.gxsn.com.sortfielddatacollection.app.utils.SpUtil;
+import mdc.gxsn.com.sortfielddatacollection.app.version.FlavorBigVersionUtils;
 
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.signIn;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.viewWithText;
@@ -53,8 +54,8 @@ public class MeFragmentTest {
 
         Intent share = shared();
         File copy = new File(getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "img_qr_10_guangdong.png");
-        assertArrayEquals(Files.readAllBytes(new File("stubs/server/www/app/SystemEngineering/AllSportFiles/qr_image/img_qr_10_guangdong.png").toPath()),
-                Files.readAllBytes(copy.toPath()));
+        okhttp3.Request served = new okhttp3.Request.Builder().url(FlavorBigVersionUtils.getQrImageWebUrl()).build();
+        assertArrayEquals(new okhttp3.OkHttpClient().newCall(served).execute().body().bytes(), Files.readAllBytes(copy.toPath()));
         assertEquals("image/png", share.getType());
     }
 
