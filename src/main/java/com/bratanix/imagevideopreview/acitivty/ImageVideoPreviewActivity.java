@@ -36,6 +36,8 @@ public class ImageVideoPreviewActivity extends AppCompatActivity {
     private ArrayList<String> mPathList;
     //正在播放的视频
     private VideoView mPlayingVideoView;
+    //正在播放视频的播放按钮
+    private TextView mPlayingTvPlay;
 
     /**
      * 仅预览
@@ -91,6 +93,7 @@ public class ImageVideoPreviewActivity extends AppCompatActivity {
     private void stopPlayingVideo() {
         if (mPlayingVideoView != null) {
             mPlayingVideoView.stopPlayback();
+            mPlayingTvPlay.setVisibility(View.VISIBLE);
             mPlayingVideoView = null;
         }
     }
@@ -130,9 +133,11 @@ public class ImageVideoPreviewActivity extends AppCompatActivity {
                 videoView.setOnCompletionListener(mp -> tvPlay.setVisibility(View.VISIBLE));
                 tvPlay.setOnClickListener(v -> {
                     stopPlayingVideo();
+                    videoView.setVideoPath(path);
                     tvPlay.setVisibility(View.GONE);
                     videoView.start();
                     mPlayingVideoView = videoView;
+                    mPlayingTvPlay = tvPlay;
                 });
             } else {
                 itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.ivp_item_preview_image, container, false);
