@@ -52,7 +52,7 @@ public class SncqOverlayAnalysisUtils {
 
         // Index 0 holds the properties and index 1 the geometries, as built by
         // getPropertiesAndGeometryListFromGeoJson. Pairing them by index holds only when every
-        // feature has both a properties and a geometry member.
+        // feature has a geometry member.
         List<String> plList_Left = listLeft.get(0); //属性集合_left
         List<String> grList_Left = listLeft.get(1);//几何体集合_left
 
@@ -268,6 +268,8 @@ public class SncqOverlayAnalysisUtils {
                         // getString on an object member returns its JSON text, which is parsed
                         // again later.
                         propertiesList.add(object.getString(KEY_PROPERTIES));
+                    } else {
+                        propertiesList.add("{}");
                     }
 
                     if (!object.isNull(KEY_GEOMETRY)) {
