@@ -19,6 +19,7 @@ import org.locationtech.jts.geom.MultiPolygon;
 import org.locationtech.jts.geom.Point;
 import org.locationtech.jts.geom.Polygon;
 import org.locationtech.jts.geom.util.LineStringExtracter;
+import org.locationtech.jts.operation.buffer.BufferOp;
 import org.locationtech.jts.operation.buffer.BufferParameters;
 import org.locationtech.jts.operation.polygonize.Polygonizer;
 
@@ -332,9 +333,10 @@ public class SncqSpatialAnalysisUtils {
         if (isRound) {
             return geometry1.buffer(bufferSize);
         } else {
-            // A quadrant segment count of 0 with CAP_SQUARE gives square ends and mitred-style
-            // corners instead of arcs.
-            return geometry1.buffer(bufferSize, 0,BufferParameters.CAP_SQUARE);
+            // CAP_SQUARE with JOIN_MITRE gives square ends and mitred corners instead of arcs.
+            BufferParameters params = new BufferParameters(BufferParameters.DEFAULT_QUADRANT_SEGMENTS,
+                    BufferParameters.CAP_SQUARE, BufferParameters.JOIN_MITRE, BufferParameters.DEFAULT_MITRE_LIMIT);
+            return BufferOp.bufferOp(geometry1, bufferSize, params);
         }
     }
 
