@@ -214,13 +214,14 @@ public class SncqTopologyCheckUtils {
             List<SncqLatlng> list1 = new ArrayList<>();
             list1.add(line.get(i));
             list1.add(line.get(i + 1));
-            // Only consecutive vertex pairs are taken. If the area is not closed explicitly (first
-            // point equals last), the closing edge from the last point back to the first is never
+            // Consecutive vertex pairs are taken. If the area is not closed explicitly (first
+            // point equals last), the closing edge from the last point back to the first is also
             // tested.
-            for (int j = 0; j < area.size() - 1; j++) {
+            int edgeCount = area.get(0).equals(area.get(area.size() - 1)) ? area.size() - 1 : area.size();
+            for (int j = 0; j < edgeCount; j++) {
                 List<SncqLatlng> list2 = new ArrayList<>();
                 list2.add(area.get(j));
-                list2.add(area.get(j + 1));
+                list2.add(area.get((j + 1) % area.size()));
                 if (hasIntersectionBetweenTwoLines(list1, list2)) {
                     count++;
                 }
