@@ -67,6 +67,8 @@ public class VideoCameraView extends FrameLayout implements SurfaceHolder.Callba
     private MediaRecorder mMediaRecorder;
     private boolean mIsSurfaceReady = false;
     private boolean mIsRecording = false;
+    //拍照中，等待照片回调
+    private boolean mIsTakingPicture = false;
     private int mState = STATE_PREVIEW;
 
     private int mFeatures = BUTTON_STATE_BOTH;
@@ -241,6 +243,7 @@ public class VideoCameraView extends FrameLayout implements SurfaceHolder.Callba
             stopRecord(false);
         }
         releaseCamera();
+        mIsTakingPicture = false;
     }
 
     public void onDestroy() {
@@ -320,13 +323,15 @@ public class VideoCameraView extends FrameLayout implements SurfaceHolder.Callba
      * 拍照：读取照片后显示，等待确认
      */
     private void takePicture() {
-        if (mCamera == null || mState != STATE_PREVIEW) {
+        if (mCamera == null || mState != STATE_PREVIEW || mIsTakingPicture) {
             return;
         }
         if (mVcCameraListener != null) {
             mVcCameraListener.afterClickCaptureButton();
         }
+        mIsTakingPicture = true;
         mCamera.takePicture(null, null, (data, camera) -> {
+            mIsTakingPicture = false;
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             if (bitmap == null) {
                 Toast.makeText(getContext(), "照片读取失败，请重试", Toast.LENGTH_SHORT).show();
