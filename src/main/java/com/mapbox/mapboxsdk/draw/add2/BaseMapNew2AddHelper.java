@@ -385,7 +385,7 @@ abstract class BaseMapNew2AddHelper implements MapboxMap.OnMapClickListener, Vie
         // Removes the snapshot that was just restored, so each undo pops one step. The markers
         // were already rebuilt from it above, so the removal must come after the rebuild and
         // nothing is lost.
-        mAllStepLatlngListList.remove(preStepLineLatLngList);
+        mAllStepLatlngListList.remove(mAllStepLatlngListList.size() - 1);
     }
 
     /**
