@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.mapbox.mapboxsdk.annotations.Marker;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.draw.add.PolygonNodeAddHelper;
 import com.mapbox.mapboxsdk.draw.add.PolylineNodeAddHelper;
@@ -22,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -198,5 +201,26 @@ public class DrawHelpersTest {
         helper.stop();
         assertTrue(mEvents.toString(), mEvents.contains("stop " + rect.size()));
         assertTrue(mEvents.toString(), mEvents.contains("start"));
+    }
+
+    @Test
+    public void shapeHelperShowsTheRotateHandleAfterTheFirstDrawAndRotatesByIt() {
+        PolygonShapeAddHelper helper = new PolygonShapeAddHelper(mActivity, mMap, mMapView);
+        helper.setCurrentShapeType(PolygonShapeAddHelper.ShapeType.SHAPE_TYPE_RECT);
+        helper.setEnableRotate(true);
+        helper.start();
+        drag(N1, N3);
+        Marker handle = null;
+        for (Marker marker : ReflectionHelpers.<List<Marker>>getField(mMap, "markers")) {
+            if ("旋转点".equals(marker.getTitle())) handle = marker;
+        }
+        assertNotNull(handle);
+        drag(handle.getPosition(), new LatLng(handle.getPosition().getLatitude(), handle.getPosition().getLongitude() + 0.0005));
+        double minLat = 90;
+        for (LatLng p : helper.getDrawResult()) {
+            minLat = Math.min(minLat, p.getLatitude());
+        }
+        // 旋转后矩形不再与坐标轴对齐
+        assertTrue(helper.getDrawResult().toString(), minLat < 23.150 - 1e-5);
     }
 }

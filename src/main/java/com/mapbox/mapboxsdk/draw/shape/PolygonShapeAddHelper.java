@@ -639,7 +639,11 @@ public class PolygonShapeAddHelper implements View.OnTouchListener {
                     mRotateRadius = (tempcenterPoint.distanceTo(temp.get(0)) / 2);
                     mIsFirstTimeDrawPolygonAndCalRadius = false;
                 }
-                updateRotateMarkerByPolygon();
+                if (mRotateMarkerToShow == null) {
+                    addOrReplaceRotateMarker();
+                } else {
+                    updateRotateMarkerByPolygon();
+                }
 
                 if (mCurrentEditType == TYPE_EDIT_DEFAULT_DRAG_GENERATE_SHAPE) {
                     if (mOnPolygonControlNodeDragListener != null && mTouchSaveLatlng != null) {
