@@ -25,8 +25,11 @@ public class MapVectorCalUtils {
      */
     public static LatLng getLatLngInLine(LatLng origin, LatLng dest, double targetDistance) {
 
-        // If origin equals dest this is 0, and the divisions below give NaN.
+        // If origin equals dest this is 0, and the origin position is returned.
         double rawDistance = origin.distanceTo(dest);
+        if (rawDistance == 0) {
+            return new LatLng(origin.getLatitude(), origin.getLongitude());
+        }
         double rawLonDistance = dest.getLongitude() - origin.getLongitude();
         double rawLatDistance = dest.getLatitude() - origin.getLatitude();
 
