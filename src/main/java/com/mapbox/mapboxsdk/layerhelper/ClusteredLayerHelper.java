@@ -86,6 +86,7 @@ public abstract class ClusteredLayerHelper extends BaseLayerHelper implements Ma
     private final String mUnClusteredSymbolLayerId;
     private final String mClusteredCountSymbolLayerId;
     private final String mClusteredCircleLayerIdPrefix;
+    private final String mIconImageId;
 
     /**
      * 构造器（必须先调用）
@@ -109,6 +110,7 @@ public abstract class ClusteredLayerHelper extends BaseLayerHelper implements Ma
         mUnClusteredSymbolLayerId = LAYER_TYPE_NAME + "_IconSymbolLayerId_" + UUID.randomUUID().toString().trim();
         mClusteredCountSymbolLayerId = LAYER_TYPE_NAME + "_CountSymbolLayerId_" + UUID.randomUUID().toString().trim();
         mClusteredCircleLayerIdPrefix = LAYER_TYPE_NAME + "_CircleLayerId_" + UUID.randomUUID().toString().trim();
+        mIconImageId = ICON_IMAGE_ID_CLUSTERED_SYMBOL + "_" + UUID.randomUUID().toString().trim();
     }
 
     /**
@@ -246,7 +248,7 @@ public abstract class ClusteredLayerHelper extends BaseLayerHelper implements Ma
         String bottomCircleId = mClusteredCircleLayerIdPrefix + "_0";
         SymbolLayer unClusteredSymbolLayer = new SymbolLayer(mUnClusteredSymbolLayerId, mSourceId);
         unClusteredSymbolLayer.setProperties(
-                iconImage(ICON_IMAGE_ID_CLUSTERED_SYMBOL),
+                iconImage(mIconImageId),
                 iconSize(1f),
                 iconColor(rgb(0, 255, 0)));
         // Placed below the first circle layer, which sits below all the others, so single icons
@@ -274,12 +276,12 @@ public abstract class ClusteredLayerHelper extends BaseLayerHelper implements Ma
         }
 
         //根据getImage结果判断是否removeImage
-        if (style.getImage(ICON_IMAGE_ID_CLUSTERED_SYMBOL) != null) {
-            style.removeImage(ICON_IMAGE_ID_CLUSTERED_SYMBOL);
+        if (style.getImage(mIconImageId) != null) {
+            style.removeImage(mIconImageId);
         }
 
         //then addImage
-        style.addImage(ICON_IMAGE_ID_CLUSTERED_SYMBOL, bitmap);
+        style.addImage(mIconImageId, bitmap);
     }
 
     /**
@@ -322,8 +324,8 @@ public abstract class ClusteredLayerHelper extends BaseLayerHelper implements Ma
         mMapboxMap.removeOnMapClickListener(this);
 
         //根据getImage结果判断是否removeImage
-        if (style.getImage(ICON_IMAGE_ID_CLUSTERED_SYMBOL) != null) {
-            style.removeImage(ICON_IMAGE_ID_CLUSTERED_SYMBOL);
+        if (style.getImage(mIconImageId) != null) {
+            style.removeImage(mIconImageId);
         }
     }
 

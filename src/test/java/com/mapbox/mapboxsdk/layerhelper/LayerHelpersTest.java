@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,14 +108,15 @@ public class LayerHelpersTest {
         assertEquals(3, layersOf(style, CircleLayer.class).size());
         GeoJsonSource source = (GeoJsonSource) style.getSource(style.getLayers().get(0).getSourceId());
         assertEquals(2, source.getFeatures().size());
-        assertNotNull(style.getImage("ICON_IMAGE_ID_CLUSTERED_SYMBOL"));
+        String iconImageId = ReflectionHelpers.getField(helper, "mIconImageId");
+        assertNotNull(style.getImage(iconImageId));
 
         tap(B);
         assertEquals("足球场", tapped[0].get("name").getAsString());
 
         helper.removeLayers();
         assertTrue(style.getLayers().isEmpty());
-        assertNull(style.getImage("ICON_IMAGE_ID_CLUSTERED_SYMBOL"));
+        assertNull(style.getImage(iconImageId));
     }
 
     @Test
