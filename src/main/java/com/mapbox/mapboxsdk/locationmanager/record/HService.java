@@ -76,8 +76,8 @@ public class HService extends Service implements SensorEventListener, LocationFi
     }
 
     /**
-     * mLocationFilter is only created in startRecordLocation, so calling this before a successful
-     * start throws a NullPointerException. The filter is stopped before GPS updates are removed,
+     * mLocationFilter is only created in startRecordLocation, so it is skipped when no start has
+     * succeeded yet. The filter is stopped before GPS updates are removed,
      * so a point arriving in between is discarded by the stopped filter.
      */
     public void stopRecord() {
@@ -86,7 +86,9 @@ public class HService extends Service implements SensorEventListener, LocationFi
             mSensorManager.unregisterListener(this);
         }
         // 关闭业务
-        mLocationFilter.stop();
+        if (mLocationFilter != null) {
+            mLocationFilter.stop();
+        }
 
         LocationManager locationManager = (LocationManager) getApplication().getSystemService(LOCATION_SERVICE);
         if (locationManager != null) {
@@ -98,6 +100,7 @@ public class HService extends Service implements SensorEventListener, LocationFi
 
     @Override
     public void onDestroy() {
+        stopRecord();
         stopForeground(true);
         // 销毁服务
         super.onDestroy();
@@ -176,6 +179,10 @@ public class HService extends Service implements SensorEventListener, LocationFi
         }
         // 获取加速度传感器：TYPE_LINEAR_ACCELERATION
         mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
+        if (mSensor == null) {
+            isMotionDetect = false;
+            return;
+        }
         // 注册加速度传感器监听
         mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
