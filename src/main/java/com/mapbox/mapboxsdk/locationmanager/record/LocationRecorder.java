@@ -216,17 +216,21 @@ public class LocationRecorder
 
     public void stopRecordLocation()
     {
-        // Returns before unbinding when the connection has not yet delivered the service, so a
-        // stop that comes that early leaves the binding and the started service in place.
-        if (mHService == null)
-        {
-            return;
-        }
-
         if (mIsBindService && mServiceConnection != null)
         {
             mContext.unbindService(mServiceConnection);
             mIsBindService = false;
+        }
+
+        // When the connection has not yet delivered the service, the started service is stopped
+        // directly.
+        if (mHService == null)
+        {
+            if (mRecordLocationServiceIntent != null)
+            {
+                mContext.stopService(mRecordLocationServiceIntent);
+            }
+            return;
         }
 
         // Called after unbinding, through the reference kept from onServiceConnected.
