@@ -34,7 +34,7 @@ public class MapboxSpatialUtils {
   /**
    * Works in screen pixel coordinates, where y grows downward, and returns 180 minus the computed
    * angle in degrees. Example: start (0,0), end (1,1) gives atan(1) = 45°, so 135; end straight
-   * below at (0,5) gives 90°, so 90; identical points give 180.
+   * below at (0,5) gives 0°, so 180; identical points give 180.
    */
   public static double getAzimuthAngle(PointF startPoint, PointF endPoint) {
     double azimuthAngle;
@@ -51,9 +51,9 @@ public class MapboxSpatialUtils {
         azimuthAngle = 0;
       } else {
         if (endY < startY) {
-          azimuthAngle = Math.PI * 3 / 2;
+          azimuthAngle = Math.PI;
         } else {
-          azimuthAngle = Math.PI / 2;
+          azimuthAngle = 0;
         }
       }
     } else {
@@ -65,6 +65,10 @@ public class MapboxSpatialUtils {
         azimuthAngle = Math.atan(xDiff / yDiff) + Math.PI;
       } else if (endX < startX && endY > startY) {
         azimuthAngle = Math.atan(yDiff / -xDiff) + Math.PI * 3 / 2;
+      } else if (endX > startX) {
+        azimuthAngle = Math.PI / 2;
+      } else if (endX < startX) {
+        azimuthAngle = Math.PI * 3 / 2;
       } else {
         azimuthAngle = 0;
       }
