@@ -60,6 +60,11 @@ public class InputMultiTypeLineTextAdapter extends BaseQuickAdapter<InputMultiTy
     protected void convert(BaseViewHolder baseViewHolder, final InputMultiTypeLineTextItemRender.MultiTypeLineKxxOrSaveBean multiTypeLineKxxOrSaveBean) {
         baseViewHolder.setText(R.id.tv_show_label, multiTypeLineKxxOrSaveBean.getLabel());
         final EditText editText = baseViewHolder.getView(R.id.et_input_value);
+        Object oldWatcher = editText.getTag(R.id.et_input_value);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            editText.setTag(R.id.et_input_value, null);
+        }
         editText.setText(multiTypeLineKxxOrSaveBean.getValue());
         String unit = multiTypeLineKxxOrSaveBean.getUnit();
         if (!TextUtils.isEmpty(unit)) {
@@ -83,7 +88,7 @@ public class InputMultiTypeLineTextAdapter extends BaseQuickAdapter<InputMultiTy
             if (mIsCanEdit) {
                 // A watcher is only attached while editing is allowed, so read-only rows never
                 // write back into their bean.
-                editText.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -142,7 +147,9 @@ public class InputMultiTypeLineTextAdapter extends BaseQuickAdapter<InputMultiTy
                             }
                         }
                     }
-                });
+                };
+                editText.addTextChangedListener(watcher);
+                editText.setTag(R.id.et_input_value, watcher);
             }
         }
     }
