@@ -8,8 +8,10 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import mdc.gxsn.com.sortfielddatacollection.FieldCollectionApplication;
 import mdc.gxsn.com.sortfielddatacollection.R;
@@ -26,6 +28,8 @@ import mdc.gxsn.com.sortfielddatacollection.app.utils.NumberFormatUtil;
 public class RecyclerCourtListAdapter extends BaseQuickAdapter<BasicCourtBean, BaseViewHolder> implements CompoundButton.OnCheckedChangeListener {
 
     private OnCdBeanItemSelectedListener mOnCdBeanItemSelectedListener;
+
+    private final Set<BasicCourtBean> mCheckedItems = new HashSet<>();
 
     /**
      * 设置CheckBox的点击事件监听器
@@ -159,9 +163,11 @@ public class RecyclerCourtListAdapter extends BaseQuickAdapter<BasicCourtBean, B
             }
         }
 
-        // The listener set for the previous item is still attached, so clearing the check here
-        // reports false for that item through it before the new tag and listener are set.
-        helper.setChecked(R.id.checkbox_select_recycler_court_data, false);
+        // The listener is detached first, so restoring this item's check state does not report
+        // anything for the item previously bound to this row.
+        CompoundButton checkBox = helper.getView(R.id.checkbox_select_recycler_court_data);
+        checkBox.setOnCheckedChangeListener(null);
+        helper.setChecked(R.id.checkbox_select_recycler_court_data, mCheckedItems.contains(item));
         // The bound item rides on the checkbox tag so onCheckedChanged can hand it back without a
         // position lookup.
         helper.setTag(R.id.checkbox_select_recycler_court_data, item);
@@ -175,6 +181,11 @@ public class RecyclerCourtListAdapter extends BaseQuickAdapter<BasicCourtBean, B
     @Override
     public void onCheckedChanged(CompoundButton button, boolean b) {
         if(button.getId() == R.id.checkbox_select_recycler_court_data){
+            if(b){
+                mCheckedItems.add((BasicCourtBean) button.getTag());
+            }else{
+                mCheckedItems.remove(button.getTag());
+            }
             //如果Callback不为空，则回传选中状态
             if(mOnCdBeanItemSelectedListener != null){
                 // The tag always holds a BasicCourtBean, set in convert; a checkbox from another
