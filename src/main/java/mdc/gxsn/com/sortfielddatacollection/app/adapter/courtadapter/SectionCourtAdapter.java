@@ -482,7 +482,6 @@ public class SectionCourtAdapter extends SectionedRecyclerViewAdapter<CourtTitle
         //数据来源  1：自动导入 ，2：App手工新增，3：pc手工新增，4：基础数据，5：推送数据，6：江苏高质量数据编辑false，7：江苏高质量数据编辑true
         String sjly = basicCourtBean.getSjly();
         if (TextUtils.isEmpty(sjly)) {
-            holder.mIvDeleteOrCloseCourt.setVisibility(View.GONE);
             holder.mTvCourtDataFrom.setText(context.getString(R.string.data_from_none));
             return;
         }
@@ -522,7 +521,6 @@ public class SectionCourtAdapter extends SectionedRecyclerViewAdapter<CourtTitle
                 holder.mTvCourtDataFrom.setTextColor(context.getResources().getColor(R.color.data_check_status_final_passed));
                 break;
             default:
-                holder.mIvDeleteOrCloseCourt.setVisibility(View.GONE);
                 holder.mTvCourtDataFrom.setText(context.getString(R.string.data_from_none));
                 break;
         }

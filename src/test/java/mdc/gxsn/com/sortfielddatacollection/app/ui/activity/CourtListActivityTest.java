@@ -129,6 +129,14 @@ public class CourtListActivityTest {
     }
 
     @Test
+    public void aCourtWithNoSourceKeepsItsCloseButton() {
+        court("300002").remove("sjly");
+        CourtListActivity list = openUnit200001(false);
+        click(list.findViewById(R.id.rl_delete_or_close_court));
+        assertEquals(View.VISIBLE, courtRow(list, "五山体育中心室内篮球馆").findViewById(R.id.iv_delete_or_close_court).getVisibility());
+    }
+
+    @Test
     public void trashListsAndRestoresOneOrTheSelectedCourts() {
         court("300001").addProperty("sjzt", "0");
         court("300002").addProperty("sjzt", "2");
