@@ -41,9 +41,9 @@ public class CheckBoxItemRender extends TableItemRender {
             String text = checkBox.getText().toString();
             // 循环把值遍历一次
             for (String item : items) {
-                // Matching is by prefix, so a stored key "1" also checks an option whose text
-                // starts with "12".
-                if (text.startsWith(item)) {
+                // Matching is by whole key (or whole text), so a stored key "1" does not check an
+                // option whose text starts with "12".
+                if (text.equals(item) || item.equals(getOptionKey(text))) {
                     // 把值设置为选中状态
                     checkBox.setChecked(true);
                     break;

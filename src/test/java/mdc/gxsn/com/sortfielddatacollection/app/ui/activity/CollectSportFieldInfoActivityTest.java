@@ -118,6 +118,17 @@ public class CollectSportFieldInfoActivityTest {
 
 
     @Test
+    public void aStoredCheckBoxKeyChecksOnlyItsOwnOption() {
+        for (int i = 0; i < mServer.server.table("table_items").size(); i++) {
+            JsonObject item = mServer.server.table("table_items").get(i).getAsJsonObject();
+            if ("C31".equals(item.get("id").getAsString())) item.addProperty("kxx", "1 灯光;12 看台;3 更衣室");
+        }
+        TableItemRender facilities = render(openNewCourt("2", "020101"), "zqcdpzqk");
+        facilities.setValue("1");
+        assertEquals("1", facilities.getValue());
+    }
+
+    @Test
     public void existingCourtDownloadsItsPhotosAndVideos() throws Exception {
         String photo = serverFile("cd.png", png());
         String video = serverFile("cd.mp4", "....ftypmp42 video".getBytes("UTF-8"));
