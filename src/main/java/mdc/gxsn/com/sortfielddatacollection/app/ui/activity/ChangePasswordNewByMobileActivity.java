@@ -150,6 +150,13 @@ public class ChangePasswordNewByMobileActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissProgressbar();
+        mProgressDialog = null;
+        super.onDestroy();
+    }
+
     /**
      * 修改密码
      */
