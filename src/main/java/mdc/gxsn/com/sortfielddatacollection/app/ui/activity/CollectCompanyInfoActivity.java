@@ -871,6 +871,7 @@ public class CollectCompanyInfoActivity extends BaseActivity implements TableIte
 
                         }
                     });
+            return true;
         }
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
