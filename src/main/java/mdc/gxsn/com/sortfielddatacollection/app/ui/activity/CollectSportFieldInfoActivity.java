@@ -1682,8 +1682,7 @@ public class CollectSportFieldInfoActivity extends BaseActivity implements
             cdTableItemRenderer.setTag(field);
 
             // This render type shows the survey unit's address beside its input; getDcdwAddress
-            // dereferences the loaded bean, so mCompanyDataId must point to an existing DCDWBean
-            // row when such an item exists.
+            // gives an empty address when mCompanyDataId has no DCDWBean row.
             if (cdTableItemRenderer instanceof EditTextWithHalfTextViewRender) {//获取调查单位详细地址
                 String companyAddress = getDcdwAddress();
                 ((EditTextWithHalfTextViewRender) cdTableItemRenderer).setHalfTextViewValue(companyAddress);
@@ -1853,6 +1852,9 @@ public class CollectSportFieldInfoActivity extends BaseActivity implements
                 .getDCDWBeanDao();
         dcdwBeanDao.detachAll();
         DCDWBean dcdwBean = dcdwBeanDao.load(mCompanyDataId);
+        if (dcdwBean == null) {
+            return "";
+        }
         StringBuilder builder = new StringBuilder();
 
         // Empty or null parts are skipped so no stray commas appear, e.g. city "A", county null,
@@ -4730,11 +4732,20 @@ public class CollectSportFieldInfoActivity extends BaseActivity implements
                                 }
                             }
 
-                            // On failure the photo is never added, and if the failing file is the
-                            // last one, the progress bar is not dismissed here.
+                            // On failure the photo is never added; if the failing file is the
+                            // last one, the progress bar is dismissed and the list refreshed here.
                             @Override
                             public void onError(int index, Throwable e) {
                                 //压缩失败
+                                ToastUtils.showShort("图片压缩失败");
+                                if (finalI == photoFileList.size() - 1) {
+                                    dismissProgressbar();
+                                    runOnUiThread(() -> {
+                                        mSelectPhotoAdapter.replaceSelectPhotoList(mSelectPhotoPathList);
+
+                                        mIsPhotoOrVideoChanged = true;
+                                    });
+                                }
                             }
                         }).launch();
             }
