@@ -538,13 +538,16 @@ public class FindMatchCompanyListActivity extends BaseMapBoxActivity implements 
                 }
                 break;
             case R.id.ibtn_switch_map_type:
+                if (mMapboxMap == null) {
+                    break;
+                }
                 // Disable the location component before changing style. The old style is torn
                 // down, and the component is re-enabled once the new style loads.
                 disableMapboxLocationComponent();
                 if (mIsCurrentNormalMap) {
                     mIsCurrentNormalMap = false;
-                    // mMapboxMap is null until getMapAsync returns, so this click assumes the map
-                    // is ready.
+                    // mMapboxMap is null until getMapAsync returns, so the click is ignored until
+                    // the map is ready.
                     mMapboxMap.setStyle(mMapSatelliteStyleBuilder, style -> enableMapboxLocationComponent());
                     mIbtnSwitchMapType.setImageResource(R.drawable.ic_map_normal);
                 } else {
