@@ -1314,8 +1314,14 @@ public class MapBoxForPolygonActivity extends BaseMapBoxActivity implements Mapb
                             ToastUtils.showShort("新距离不能为空");
                             return;
                         }
-                        // Non-numeric input makes Double.valueOf throw.
-                        double distance = Double.valueOf(text);
+                        // Non-numeric input, such as a lone ".", is refused with a toast.
+                        double distance;
+                        try {
+                            distance = Double.valueOf(text);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showShort("请输入有效的数字");
+                            return;
+                        }
                         if (distance >= 1000000) {
                             ToastUtils.showShort("您输入的距离过大，请重试");
                             return;
