@@ -515,8 +515,10 @@ public class RegisterSearchDcdwDataActivity extends BaseActivity implements Base
                     // given the new instance below; the adapter's earlier reference no longer
                     // matches this field.
                     mDCDWBeanList = (List<DCDWBean>) resultNode.getData();
-                    // A successful result with a null data list would throw here, since only size
-                    // is checked.
+                    // A successful result with a null data list is treated as an empty list.
+                    if (mDCDWBeanList == null) {
+                        mDCDWBeanList = new ArrayList<>();
+                    }
                     if (mDCDWBeanList.size() > 0) {
                         Collections.sort(mDCDWBeanList, mSortUpComparator);
                         ToastUtils.showShort("获取部分底册数据成功\n提示:输入字数越多，结果越精确");
