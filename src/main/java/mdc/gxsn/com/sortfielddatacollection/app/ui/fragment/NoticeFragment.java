@@ -122,9 +122,14 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.OnI
             ThreadManager.getShortPool().execute(() -> {
                 try {
                     Thread.sleep(100);
-                    // requireActivity throws IllegalStateException if the fragment was detached
-                    // during the wait, and that exception is not caught here.
-                    requireActivity().runOnUiThread(() -> {
+                    // getActivity returns null if the fragment was detached during the wait, and
+                    // then nothing is reloaded.
+                    FragmentActivity activity = getActivity();
+                    if (activity == null)
+                        return;
+                    activity.runOnUiThread(() -> {
+                        if (!mFragmentBound)
+                            return;
                         //访问网络获取通知数据
                         getServerBroadcastNoticeInfo(true);
                         // The refresh spinner is stopped as soon as the request is sent, not when
@@ -146,6 +151,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.OnI
         // The shared list is cleared before the response arrives, so the adapter briefly holds an
         // empty list until getLocalBroadcastNotice replaces the data.
         mBroadcastNoticeList.clear();
+        mNoticeBroadcastAdapter.replaceData(mBroadcastNoticeList);
 
         if (isShowMessage)
             createOrShowProgressbar("正在获取通告中，请稍候");
