@@ -152,6 +152,9 @@ public class PushFragment extends BaseFragment {
                 // List mutation, sorting and adapter update happen together on the main thread, so
                 // the adapter never sees a half-built list.
                 activity.runOnUiThread(() -> {
+                    if (mFragPushInfoRecyclerView == null) {
+                        return;
+                    }
                     Collections.sort(pushTaskAreaInfoList, mFirstWordUpComparator);
                     mPushAreaTaskAdapter.replaceData(pushTaskAreaInfoList);
                     mFragPushInfoRecyclerView.onRefreshComplete();
@@ -165,6 +168,9 @@ public class PushFragment extends BaseFragment {
                 String errorMsg = "获取推送区域失败，网络异常";
                 ToastUtils.showShort(errorMsg);
                 activity.runOnUiThread(() -> {
+                    if (mFragPushInfoRecyclerView == null) {
+                        return;
+                    }
                     // Nothing was added on error, so this clears the adapter and shows the no-data
                     // image.
                     mPushAreaTaskAdapter.replaceData(pushTaskAreaInfoList);
@@ -256,8 +262,8 @@ public class PushFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields; a network callback arriving after this would hit null
-        // views.
+        // Clears the bound view fields; a network callback arriving after this finds them null and
+        // skips the view update.
         unbinder.unbind();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
