@@ -166,9 +166,17 @@ public class StatisticsFragment extends BaseFragment {
                         if (resultNode != null && resultNode.getCode() == 1) {
                             mDcyStatisticJsonBean = (DcyStatisticJsonBean) resultNode.getData();
                             // All three charts draw from mDcyStatisticJsonBean, so it is assigned
-                            // before this block runs. If the fragment is no longer attached when
-                            // the response arrives, requireActivity throws.
+                            // before this block runs. If the fragment is no longer attached or its
+                            // view is gone when the response arrives, the charts are not drawn.
+                            if (getActivity() == null || getView() == null) {
+                                dismissProgressbar();
+                                return;
+                            }
                             requireActivity().runOnUiThread(() -> {
+                                if (getView() == null) {
+                                    dismissProgressbar();
+                                    return;
+                                }
                                 initLineChart();//折线图
                                 initPieChart();//饼图
                                 initCountData();//条目信息
