@@ -345,12 +345,16 @@ public class TaskForCourtManagerFragment extends BaseFragment implements BaseQui
                                 "此外，您的帐号将暂时退出登录");
                         return;
                     }
+                    if (getActivity() == null) {
+                        dismissProgressbar();
+                        return;
+                    }
                     // This call has to run before setUserPermissionTag and before task generation.
                     // It writes the permission flags that setUserPermissionTag reads back. It also
                     // sets the new token header used by the unit request.
                     updateLocalUserInfo(serverSourceBean1, localSavePassword);
                     requireActivity().runOnUiThread(() -> {
-                        setUserPermissionTag(serverSourceBean1);
+                        if (mFragmentBound) setUserPermissionTag(serverSourceBean1);
                     });
                     // 登录成功后生成任务
                     getDcdwDetailAndGenerateTask(serverSourceBean1);
