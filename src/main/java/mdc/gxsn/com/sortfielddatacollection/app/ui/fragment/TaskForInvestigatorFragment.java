@@ -256,8 +256,14 @@ public class TaskForInvestigatorFragment extends BaseFragment implements BaseQui
                 try {
                     Thread.sleep(100);
 
-                    FragmentActivity activity = requireActivity();
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
                     activity.runOnUiThread(() -> {
+                        if (!mFragmentBound || getActivity() == null) {
+                            return;
+                        }
                         mLogStringBuilder.append("\n").append("##手动下拉获取任务开始##").append("\n");
 
                         //1.获取用户信息
@@ -443,11 +449,19 @@ public class TaskForInvestigatorFragment extends BaseFragment implements BaseQui
                         return;
                     }
 
+                    if (getActivity() == null) {
+                        dismissProgressbar();
+                        return;
+                    }
                     //更新用户信息
                     updateLocalUserInfo(user, localSavePassword);
 
                     //设置权限标签
-                    requireActivity().runOnUiThread(() -> setUserPermissionTagForCourtManager(user));
+                    requireActivity().runOnUiThread(() -> {
+                        if (mFragmentBound) {
+                            setUserPermissionTagForCourtManager(user);
+                        }
+                    });
 
                     //获取用户下的任务
                     getServerRwList(user);
