@@ -97,7 +97,7 @@ public class DateUtil {
      */
     public static long dateFormatWithTimeZone2TimeStamp (String dateFormatWithTimeZone) {
         // DateFormat for Basic UTC date
-        SimpleDateFormat inputDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        SimpleDateFormat inputDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
 
         // DateFormat Specified By Date Object which has a time obj
         SimpleDateFormat dateFormatObject = new SimpleDateFormat(
@@ -107,7 +107,12 @@ public class DateUtil {
         // real
         // date
         try {
-            Date dateObj = inputDateFormat.parse(dateFormatWithTimeZone);
+            Date dateObj;
+            try {
+                dateObj = inputDateFormat.parse(dateFormatWithTimeZone);
+            } catch (ParseException e) {
+                dateObj = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").parse(dateFormatWithTimeZone);
+            }
             return date2TimeStamp(formatDate.format(dateFormatObject.parse(dateObj.toString())));
         } catch (Exception e) {
             // 0 on failure, same as date2TimeStamp.
