@@ -50,7 +50,7 @@ public class NotificationUtil {
             }
             //点击通知的意图
             Intent intent = new Intent();
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 3, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 3, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
             notification = mBuilder.setTicker(showMessage)
                     .setContentTitle(showTitle)
                     .setContentText(content)
@@ -71,7 +71,7 @@ public class NotificationUtil {
             }
             //点击通知的意图
             Intent intent = new Intent();
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 3, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 3, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
             mBuilder.setTicker(showMessage)
                     .setContentTitle(showTitle)
                     .setContentText(content)
