@@ -742,7 +742,7 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
         updateRotateMarkerByLine();
         updateMoveMarkerByLine();
         //移除最后一次记录
-        mAllStepLatlngListList.remove(latlngList);
+        mAllStepLatlngListList.remove(mAllStepLatlngListList.size() - 1);
         callbackOnShowLengthAndAreaWhenChange(false);
     }
 
