@@ -259,10 +259,9 @@ public class CompanyListSwipeAdapter extends SwipeMenuAdapter<CompanyListSwipeHo
         // set for sjly "6" or "7".
         holder.mTvItemCompanyDataFrom.setTextColor(mContext.getResources().getColor(R.color.text_color_gray));
         String sjly = dcdwBean.getSjly();
-        // The sjly cases below can hide the menu a second time, overriding the visibility that was
-        // set just above.
+        // Source code "6" below hides the menu a second time, matching its
+        // DATA_CAN_NOT_DELETE_OR_CLOSE type.
         if (TextUtils.isEmpty(sjly)) {
-            holder.mIvShowMenu.setVisibility(View.GONE);
             holder.mTvItemCompanyDataFrom.setText(mContext.getString(R.string.data_from_none));
         } else if (NumberFormatUtil.isNumeric(sjly) && Integer.parseInt(sjly) >= Integer.parseInt("2018")) {
             String showForUserText = "[" + sjly + "年]";
@@ -294,7 +293,6 @@ public class CompanyListSwipeAdapter extends SwipeMenuAdapter<CompanyListSwipeHo
                     holder.mTvItemCompanyDataFrom.setTextColor(mContext.getResources().getColor(R.color.data_check_status_final_passed));
                     break;
                 default:
-                    holder.mIvShowMenu.setVisibility(View.GONE);
                     holder.mTvItemCompanyDataFrom.setText(mContext.getString(R.string.data_from_none));
                     break;
             }

@@ -141,6 +141,13 @@ public class CompanyListTest {
     }
 
     @Test
+    public void aUnitWithNoSourceKeepsItsMenu() {
+        record(mServer.server, "dcdw", "200001").remove("sjly");
+        CompanyListActivity list = openTask(signIn("13800000001"), "五山街道体育场地调查");
+        assertEquals(View.VISIBLE, row(list, "五山体育中心").findViewById(R.id.iv_show_menu).getVisibility());
+    }
+
+    @Test
     public void refreshesTheUnitAfterOneOfItsCourtsChanged() {
         CompanyListActivity list = openTask(signIn("13800000001"), "五山街道体育场地调查");
         record(mServer.server, "dcdw", "200001").addProperty("cdcw", "3");
