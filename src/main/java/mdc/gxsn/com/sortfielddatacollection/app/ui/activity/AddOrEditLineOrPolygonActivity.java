@@ -838,6 +838,9 @@ public class AddOrEditLineOrPolygonActivity extends BaseMapBoxActivity implement
                 }
                 break;
             case R.id.ibtn_switch_map_type:
+                if (mMapboxMap == null) {
+                    break;
+                }
                 // 切换前移除定位图层，切换后重新加载定位图层
                 disableMapboxLocationComponent();
                 if (mIsCurrentNormalMap) {

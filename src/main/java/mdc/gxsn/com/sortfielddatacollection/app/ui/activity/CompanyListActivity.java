@@ -974,11 +974,14 @@ public class CompanyListActivity extends BaseMapBoxActivity implements CompanyLi
             // The location component is disabled before the style changes. It is enabled again
             // only in the new style's load callback.
             case R.id.ibtn_switch_map_type: {
+                if (mMapboxMap == null) {
+                    break;
+                }
                 disableMapboxLocationComponent();
                 if (mIsCurrentNormalMap) {
                     mIsCurrentNormalMap = false;
-                    // mMapboxMap is used without a null check, so this button expects the map to
-                    // be ready already.
+                    // mMapboxMap is null until getMapAsync returns, so the click is ignored until
+                    // the map is ready.
                     mMapboxMap.setStyle(mMapSatelliteStyleBuilder, style -> {
                         enableMapboxLocationComponent();
                     });

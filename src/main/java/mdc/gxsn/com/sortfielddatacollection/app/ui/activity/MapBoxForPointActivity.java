@@ -370,6 +370,9 @@ public class MapBoxForPointActivity extends BaseMapBoxActivity implements Mapbox
                 break;
 
             case R.id.ibtn_switch_map_type:
+                if (mMapboxMap == null) {
+                    break;
+                }
                 // The location component is disabled before the style changes and re-enabled in
                 // the style-loaded callback, because it depends on the current style.
                 disableMapboxLocationComponent();

@@ -1139,6 +1139,9 @@ public class MapBoxForPolygonActivity extends BaseMapBoxActivity implements Mapb
                         });
                 break;
             case R.id.ibtn_switch_map_type:
+                if (mMapboxMap == null) {
+                    break;
+                }
                 // The location component is turned off before the style changes and back on in the
                 // new style's callback, since it belongs to the loaded style.
                 disableMapboxLocationComponent();

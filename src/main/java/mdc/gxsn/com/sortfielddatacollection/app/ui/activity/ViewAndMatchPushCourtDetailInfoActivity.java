@@ -565,6 +565,9 @@ public class ViewAndMatchPushCourtDetailInfoActivity extends BaseMapBoxActivity 
                 finish();
                 break;
             case R.id.ibtn_switch_map_type:
+                if (mMapboxMap == null) {
+                    break;
+                }
                 // The location component is turned off before switching style and turned back on
                 // in the style callback, since it belongs to the style being replaced.
                 disableMapboxLocationComponent();
