@@ -134,7 +134,14 @@ public class TaskForCourtManagerFragment extends BaseFragment implements BaseQui
                     // request has started. It does not wait for the network result, which ends by
                     // dismissing the progress dialog.
                     Thread.sleep(100);
-                    requireActivity().runOnUiThread(() -> {
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
+                        if (!mFragmentBound || getActivity() == null) {
+                            return;
+                        }
                         initUserInfoAndGetTask();
                         mFragTaskRecyclerView.onRefreshComplete();
                     });
