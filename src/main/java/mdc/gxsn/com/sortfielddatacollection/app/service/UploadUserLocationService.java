@@ -70,7 +70,8 @@ public class UploadUserLocationService extends Service implements NetworkConnect
     private void showFirstUploadLocationNotification() {
         // The same request code 3 and FLAG_UPDATE_CURRENT make both notifications share and update
         // one PendingIntent. The empty Intent opens nothing specific.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 3, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 3, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         Notification notification = mBuilder.setTicker("体育场地普查app每隔10分钟会上传位置信息")
                 .setContentTitle("体育场地普查app每隔10分钟会上传位置信息")
                 .setContentText("通知:已上传位置信息" + mUploadCount + "次")
@@ -88,7 +89,8 @@ public class UploadUserLocationService extends Service implements NetworkConnect
     private void updateUploadLocationNotification(){
         // The counter counts only uploads the server accepted with code 1, not timer ticks.
         mUploadCount++;
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 3, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 3, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         Notification notification = mBuilder.setTicker("通知:体育场地普查app正在定时上传位置信息")
                 .setContentTitle("通知:体育场地普查app正在定时上传位置信息")
                 .setContentText("通知:已上传位置信息" + mUploadCount + "次")
