@@ -379,7 +379,7 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
                             // After a delete, the edit state is reset so that the following move
                             // events do nothing.
                             mMoveStartLatlng = null;
-                            mCurrentEditType = 0;
+                            mCurrentEditType = TYPE_EDIT_DEFAULT_NONE;
                             return true;
                         }
                     }
@@ -411,7 +411,7 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
                             mMoveStartLatlng = nodePositionTemp;
                             mMovePointF.set(0, 0);  //屏幕的偏移点
                             //拖动控制节点
-                            mCurrentEditType = 3;
+                            mCurrentEditType = TYPE_EDIT_DRAG_CONTROL_NODE;
                             //打开编辑开关回调
                             if (mOnPolylineControlNodeDragListener != null) {
                                 mOnPolylineControlNodeDragListener.onPolylineNodeDragStart(latLngListOfSelectPolygon, nodePositionTemp);
@@ -448,7 +448,7 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
                             mMoveStartLatlng = nodePositionTemp;
                             mMovePointF.set(0, 0);  //屏幕的偏移点
                             //添加并拖动中心点
-                            mCurrentEditType = 4;
+                            mCurrentEditType = TYPE_EDIT_DRAG_CENTER_ADD_NODE;
                             //打开编辑开关回调
                             if (mOnPolylineCenterNodeTouchAddListener != null) {
                                 mOnPolylineCenterNodeTouchAddListener.onPolylineCenterNodeTouchAddStart(latLngListOfSelectPolygon, nodePositionTemp);
@@ -465,7 +465,7 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
                     mTempDragNodeMoveRotateStartLatlng = new LatLng(moveAndCenterLatlng_Screen);
                     mMoveStartLatlng = moveAndCenterLatlng_Screen;
                     mMovePointF.set(0, 0);  //屏幕的偏移点
-                    mCurrentEditType = 1;
+                    mCurrentEditType = TYPE_EDIT_MOVE;
                     //打开编辑开关回调
                     if (mOnPolylineMoveListener != null) {
                         mOnPolylineMoveListener.onPolylineMoveStart(latLngListOfSelectPolygon, moveAndCenterLatlng_Screen);
@@ -480,7 +480,7 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
                     mTempDragNodeMoveRotateStartLatlng = new LatLng(rotateLatlng_Screen);
                     mMoveStartLatlng = rotateLatlng_Screen;
                     mMovePointF.set(0, 0);  //屏幕的偏移点
-                    mCurrentEditType = 2;
+                    mCurrentEditType = TYPE_EDIT_ROTATE;
                     //打开编辑开关回调
                     if (mOnPolylineRotateListener != null) {
                         mOnPolylineRotateListener.onPolylineRotateStart(latLngListOfSelectPolygon, rotateLatlng_Screen);
@@ -489,12 +489,12 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
                 }
                 //如果均没有找到,则选择为空
                 mMoveStartLatlng = null;
-                mCurrentEditType = 0;
+                mCurrentEditType = TYPE_EDIT_DEFAULT_NONE;
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
                 // Moves are ignored unless a touch down started an edit with a valid start point.
-                if (mMoveStartLatlng == null || !MapboxSpatialUtils.isLatlngValid(mMoveStartLatlng) || mCurrentEditType == 0) {
+                if (mMoveStartLatlng == null || !MapboxSpatialUtils.isLatlngValid(mMoveStartLatlng) || mCurrentEditType == TYPE_EDIT_DEFAULT_NONE) {
                     return false;
                 }
 
@@ -508,7 +508,7 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
                 //当前选择线的原始点
                 List<LatLng> originalSelectedPolygonPointList = mSelectPolyline.getPoints();
 
-                if (mCurrentEditType == 1) {
+                if (mCurrentEditType == TYPE_EDIT_MOVE) {
                     //相对移动后点变换差距
                     double diffLatitude = currentMoveCenterLatlng_Screen.getLatitude() - currentMoveStartLatlng_ScreenCopy.getLatitude();
                     double diffLongitude = currentMoveCenterLatlng_Screen.getLongitude() - currentMoveStartLatlng_ScreenCopy.getLongitude();
@@ -533,7 +533,7 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
                         mOnPolylineMoveListener.onPolylineMoving(latLngListCurrentSelectMapMoving, currentMoveCenterLatlng_Screen);
                     }
                     callbackOnShowLengthAndAreaWhenChange(false);
-                } else if (mCurrentEditType == 2) {
+                } else if (mCurrentEditType == TYPE_EDIT_ROTATE) {
                     //最新一个点在移动过程中的角度,算出和初始角度的差值实现角度差的旋转
                     LatLng polygonCenterLatlng = getMoveAndCenterLatlngByPointList(originalSelectedPolygonPointList);
 
@@ -577,7 +577,7 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
                         mOnPolylineRotateListener.onPolylineRotating(originalSelectedPolygonRotatedPointList, currentMoveCenterLatlng_Screen);
                     }
                     callbackOnShowLengthAndAreaWhenChange(false);
-                } else if (mCurrentEditType == 3) {
+                } else if (mCurrentEditType == TYPE_EDIT_DRAG_CONTROL_NODE) {
                     //先找当前要移动的点的索引
                     int movingItemIndexInList = originalSelectedPolygonPointList.indexOf(currentMoveStartLatlng_ScreenCopy);
                     //如果找到,则更新位置
@@ -592,12 +592,12 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
                         updateRotateMarkerByLine();
                         updateMoveMarkerByLine();
                         //打开编辑开关回调
-                        if (mCurrentEditType == 3 && mOnPolylineControlNodeDragListener != null) {
+                        if (mCurrentEditType == TYPE_EDIT_DRAG_CONTROL_NODE && mOnPolylineControlNodeDragListener != null) {
                             mOnPolylineControlNodeDragListener.onPolylineNodeDragging(originalSelectedPolygonPointList, currentMoveCenterLatlng_Screen);
                         }
                         callbackOnShowLengthAndAreaWhenChange(false);
                     }
-                } else if (mCurrentEditType == 4) {
+                } else if (mCurrentEditType == TYPE_EDIT_DRAG_CENTER_ADD_NODE) {
                     //先找当前要移动的点的索引
                     int movingItemIndexInList = originalSelectedPolygonPointList.indexOf(currentMoveStartLatlng_ScreenCopy);
                     //如果找到,则更新位置
@@ -613,7 +613,7 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
                         updateRotateMarkerByLine();
                         updateMoveMarkerByLine();
                         //打开编辑开关回调
-                        if (mCurrentEditType == 4 && mOnPolylineCenterNodeTouchAddListener != null) {
+                        if (mCurrentEditType == TYPE_EDIT_DRAG_CENTER_ADD_NODE && mOnPolylineCenterNodeTouchAddListener != null) {
                             mOnPolylineCenterNodeTouchAddListener.onPolylineCenterNodeTouchAddDragging(originalSelectedPolygonPointList, currentMoveCenterLatlng_Screen);
                         }
                         callbackOnShowLengthAndAreaWhenChange(false);
@@ -631,14 +631,14 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
                 updateRotateMarkerByLine();
                 // An added center node is always kept as an undo step, even without movement,
                 // because the insert itself changed the line.
-                if (mCurrentEditType == 4 && mOnPolylineCenterNodeTouchAddListener != null) {
+                if (mCurrentEditType == TYPE_EDIT_DRAG_CENTER_ADD_NODE && mOnPolylineCenterNodeTouchAddListener != null) {
                     List<LatLng> latLngListOfSelectPolygon = mSelectPolyline.getPoints();
                     LatLng latLng = new LatLng(mMoveStartLatlng);
                     mOnPolylineCenterNodeTouchAddListener.onPolylineCenterNodeTouchAddDragEnd(latLngListOfSelectPolygon, latLng);
                 }
                 // For drag, rotate and move, the end check compares the last position with the
                 // start position saved at touch down.
-                if (mCurrentEditType == 3) {
+                if (mCurrentEditType == TYPE_EDIT_DRAG_CONTROL_NODE) {
                     List<LatLng> latLngListOfSelectPolygon = mSelectPolyline.getPoints();
                     LatLng latLng = new LatLng(mMoveStartLatlng);
                     removeLastStepLatlngListWhenInvalid(latLng);
@@ -646,7 +646,7 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
                         mOnPolylineControlNodeDragListener.onPolylineNodeDragEnd(latLngListOfSelectPolygon, latLng);
                     }
                 }
-                if (mCurrentEditType == 2) {
+                if (mCurrentEditType == TYPE_EDIT_ROTATE) {
                     List<LatLng> latLngListOfSelectPolygon = mSelectPolyline.getPoints();
                     LatLng latLng = new LatLng(mMoveStartLatlng);
                     removeLastStepLatlngListWhenInvalid(latLng);
@@ -654,7 +654,7 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
                         mOnPolylineRotateListener.onPolylineRotateEnd(latLngListOfSelectPolygon, latLng);
                     }
                 }
-                if (mCurrentEditType == 1) {
+                if (mCurrentEditType == TYPE_EDIT_MOVE) {
                     List<LatLng> latLngListOfSelectPolygon = mSelectPolyline.getPoints();
                     LatLng latLng = new LatLng(mMoveStartLatlng);
                     removeLastStepLatlngListWhenInvalid(latLng);
@@ -663,7 +663,7 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
                     }
                 }
                 mMoveStartLatlng = null;
-                mCurrentEditType = 0;
+                mCurrentEditType = TYPE_EDIT_DEFAULT_NONE;
                 // This returns false so the map still gets the up or cancel event for its own
                 // gestures.
                 return false;
