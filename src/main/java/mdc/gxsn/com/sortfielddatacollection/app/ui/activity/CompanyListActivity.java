@@ -1428,20 +1428,20 @@ public class CompanyListActivity extends BaseMapBoxActivity implements CompanyLi
 
     @Override
     public void onShowCompanyMenu(View titleView, int menuPopType, DCDWBean dcdwBean) {
-        // Only types 1 to 4 map to a view. Any other value leaves contentView null, and
-        // showCompanyMenuPop then shows nothing.
+        // Only the four delete and close types map to a view. Any other value leaves
+        // contentView null, and showCompanyMenuPop then shows nothing.
         View contentView = null;
         switch (menuPopType) {
-            case 1://本地删除
+            case CompanyListSwipeAdapter.DATA_LOCAL_DELETE://本地删除
                 contentView = mViewLocalDelete;
                 break;
-            case 2://云端删除到回收站
+            case CompanyListSwipeAdapter.DATA_SERVER_DELETE_TO_TRASH://云端删除到回收站
                 contentView = mViewServerDeleteToTrash;
                 break;
-            case 3://云端彻底删除预填报数据
+            case CompanyListSwipeAdapter.DATA_SERVER_DELETE_COMPLETE_FOR_FILL_DATA://云端彻底删除预填报数据
                 contentView = mViewServerDeleteCompleteForPreFill;
                 break;
-            case 4://云端注销此单位
+            case CompanyListSwipeAdapter.DATA_SERVER_CLOSE://云端注销此单位
                 contentView = mViewServerCloseAndReset;
                 break;
         }
