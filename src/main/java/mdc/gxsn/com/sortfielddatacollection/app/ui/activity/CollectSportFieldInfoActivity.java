@@ -766,7 +766,7 @@ public class CollectSportFieldInfoActivity extends BaseActivity implements
                                 .enableCapturePicture(false)
                                 .setSaveVideoDir(mPhotoAndVideoSaveLocalDir)
                                 .setVideoRecordDuration(30000)
-                                .openCameraForResult(1086);
+                                .openCameraForResult(REQUEST_CODE_CAMERA_CAPTURE);
                         break;
                 }
             }
@@ -2061,7 +2061,7 @@ public class CollectSportFieldInfoActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 150://选点
+            case FOR_MAP_POINT_RESULT_CODE_TABLE://选点
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         mGeoJsonPoint = data.getStringExtra("MAP_RESULT_POINT_GEOJSON");
@@ -2073,7 +2073,7 @@ public class CollectSportFieldInfoActivity extends BaseActivity implements
                     }
                 }
                 break;
-            case 160://多边形
+            case FOR_MAP_AREA_RESULT_CODE_TABLE://多边形
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         mGeoJsonArea = data.getStringExtra("MAP_RESULT_AREA_GEOJSON");
@@ -2094,7 +2094,7 @@ public class CollectSportFieldInfoActivity extends BaseActivity implements
                 }
                 break;
             //视频上传
-            case 1086:
+            case REQUEST_CODE_CAMERA_CAPTURE:
                 if (data != null && resultCode == RESULT_OK) {
                     VcOutputResultBean vcOutputResultBean = VideoCameraTool.obtainOutputResult(data);
                     // Only output type 1 carries a video path; other types are ignored.
@@ -4133,8 +4133,8 @@ public class CollectSportFieldInfoActivity extends BaseActivity implements
                         lineUrl, mGeoJsonDrawLine绘线, mGeoJsonDrawPolygon绘面, true, mIsCourtCanEdit);
                 break;
             case "MAP_POINT":
-                // Request codes 150 and 160 identify which map result is returned to this screen.
-                MapBoxForPointActivity.startActivityForResultFromCourt(this, 150, mTaskAreaCodeMust12, orgLatLngString,
+                // The two request codes tell apart which map result is returned to this screen.
+                MapBoxForPointActivity.startActivityForResultFromCourt(this, FOR_MAP_POINT_RESULT_CODE_TABLE, mTaskAreaCodeMust12, orgLatLngString,
                         mCompanyName, lineUrl,
                         mGeoJsonDrawLine绘线,
                         mGeoJsonDrawPolygon绘面, mIsCourtCanEdit);
@@ -4147,7 +4147,7 @@ public class CollectSportFieldInfoActivity extends BaseActivity implements
                     ToastUtils.showShort("该场地下的建筑面积有默认值，无需绘制");
                     return;
                 }
-                MapBoxForPolygonActivity.startActivityForResultFromCourt(this, 160, mTaskAreaCodeMust12, orgLatLngString,
+                MapBoxForPolygonActivity.startActivityForResultFromCourt(this, FOR_MAP_AREA_RESULT_CODE_TABLE, mTaskAreaCodeMust12, orgLatLngString,
                         mCompanyName, lineUrl, mGeoJsonArea, mIsCourtCanEdit);
                 break;
             default:
