@@ -281,17 +281,17 @@ public class VideoCameraActivity extends AppCompatActivity implements VcRectCont
 
     private void initView() {
         //相机
-        mVideoCameraView = (VideoCameraView) findViewById(R.id.jcameraview);
+        mVideoCameraView = findViewById(R.id.jcameraview);
         //显示基准影像
         mIvShowBasicImage = findViewById(R.id.iv_show_basic_image);
         //拍摄布局
-        mRlVideoCameraParentLayout = (RelativeLayout) findViewById(R.id.rl_video_camera_parent_layout);
+        mRlVideoCameraParentLayout = findViewById(R.id.rl_video_camera_parent_layout);
         //测距尺
-        mRcvRuler = (VcRectControlView) findViewById(R.id.rcv_rule);
+        mRcvRuler = findViewById(R.id.rcv_rule);
         //选择拍照模式的
-        mRgSelectCameraMode = (RadioGroup) findViewById(R.id.rg_select_camera_mode);
+        mRgSelectCameraMode = findViewById(R.id.rg_select_camera_mode);
         //输入高度或距离
-        mLlInputHeightOrDistanceParentLayout = (LinearLayout) findViewById(R.id.ll_input_height_or_distance_parent_layout);
+        mLlInputHeightOrDistanceParentLayout = findViewById(R.id.ll_input_height_or_distance_parent_layout);
         //输入高度或距离
         mEtInputTargetOrDistance = findViewById(R.id.et_input_target_height_or_distance);
         mTvCalculateModeTip = findViewById(R.id.tv_calculate_mode_tip);

@@ -19,7 +19,7 @@ public class SelectPhotoFooterHolder extends RecyclerView.ViewHolder {
 
     public SelectPhotoFooterHolder(View details) {
         super(details);
-        mRlPhotoFooter = (RelativeLayout) details.findViewById(R.id.rl_item_photo_footer_layout);
-        mImageView = (ImageView) details.findViewById(R.id.iv_image);
+        mRlPhotoFooter = details.findViewById(R.id.rl_item_photo_footer_layout);
+        mImageView = details.findViewById(R.id.iv_image);
     }
 }

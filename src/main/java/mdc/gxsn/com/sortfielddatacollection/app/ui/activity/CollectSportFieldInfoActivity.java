@@ -669,7 +669,7 @@ public class CollectSportFieldInfoActivity extends BaseActivity implements
             mVideo视频CountMax = videoItem.gjgxz;
             ((TextView) videoTitleLayout.findViewById(R.id.tv_show_item_type_title)).setText("场地视频");
             String zbjs = videoItem.zbjs;
-            TextView zbjsTextView = (TextView) videoTitleLayout.findViewById(R.id.tv_show_item_zbjs_text_info);
+            TextView zbjsTextView = videoTitleLayout.findViewById(R.id.tv_show_item_zbjs_text_info);
             if (!TextUtils.isEmpty(zbjs)) {
                 zbjsTextView.setVisibility(View.VISIBLE);
                 zbjsTextView.setText(zbjs);

@@ -655,7 +655,7 @@ public class CompanyListActivity extends BaseMapBoxActivity implements CompanyLi
                     return null;
                 } else {
                     View infoWindow = View.inflate(CompanyListActivity.this, R.layout.map_custom_infowindow_normal, null);
-                    TextView viewById = (TextView) infoWindow.findViewById(R.id.tv_marker_title);
+                    TextView viewById = infoWindow.findViewById(R.id.tv_marker_title);
                     viewById.setText(marker.getTitle());
                     return infoWindow;
                 }

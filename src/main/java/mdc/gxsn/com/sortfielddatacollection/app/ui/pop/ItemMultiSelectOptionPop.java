@@ -115,8 +115,8 @@ public class ItemMultiSelectOptionPop extends BasePopupWindow {
             // Inflates a new row every call and ignores convertView; long option lists pay one
             // inflation per visible row.
             View view = LayoutInflater.from(context).inflate(R.layout.item_option, null);
-            TextView winText = (TextView) view.findViewById(R.id.tv_option);
-            final ImageView img = (ImageView) view.findViewById(R.id.option_iv_check);
+            TextView winText = view.findViewById(R.id.tv_option);
+            final ImageView img = view.findViewById(R.id.option_iv_check);
             String data = mAllOptionList.get(position);
             winText.setText(data);
 
