@@ -655,8 +655,8 @@ public class CompanyListActivity extends BaseMapBoxActivity implements CompanyLi
                     return null;
                 } else {
                     View infoWindow = View.inflate(CompanyListActivity.this, R.layout.map_custom_infowindow_normal, null);
-                    TextView viewById = infoWindow.findViewById(R.id.tv_marker_title);
-                    viewById.setText(marker.getTitle());
+                    TextView tvMarkerTitle = infoWindow.findViewById(R.id.tv_marker_title);
+                    tvMarkerTitle.setText(marker.getTitle());
                     return infoWindow;
                 }
             });
