@@ -1086,8 +1086,7 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
      * 根据线获取移动和中心点重合的点
      */
     private LatLng getMoveAndCenterLatlngByPointList(List<LatLng> spatialElementPointList) {
-        LatLng latLng = MapboxSpatialUtils.centerByCalculate(spatialElementPointList);
-        return latLng;
+        return MapboxSpatialUtils.centerByCalculate(spatialElementPointList);
     }
 
     /**
@@ -1097,8 +1096,7 @@ public class PolylineEditHelper extends BaseMapEditHelper<List<LatLng>> implemen
         //移动点和中心点重合了
         LatLng moveAndCenterLatlng = getMoveAndCenterLatlngByPointList(spatialElementPointList);
         //在中心点竖直方向相距旋转半径处
-        LatLng rotateCenterLatlng = MapVectorCalUtils.getLatlngVerticalApartDistance(moveAndCenterLatlng, mRotateRadius);
-        return rotateCenterLatlng;
+        return MapVectorCalUtils.getLatlngVerticalApartDistance(moveAndCenterLatlng, mRotateRadius);
     }
 
     @Override

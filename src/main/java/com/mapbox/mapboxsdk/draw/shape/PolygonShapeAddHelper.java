@@ -373,8 +373,7 @@ public class PolygonShapeAddHelper implements View.OnTouchListener {
 
 
     private LatLng getMoveAndCenterLatlngByPointList(List<LatLng> latLngList) {
-        LatLng result = MapboxSpatialUtils.centerByCalculate(latLngList);
-        return result;
+        return MapboxSpatialUtils.centerByCalculate(latLngList);
     }
 
     /**

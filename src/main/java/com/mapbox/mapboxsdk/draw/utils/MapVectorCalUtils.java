@@ -41,8 +41,7 @@ public class MapVectorCalUtils {
         double targetLon = origin.getLongitude() + targetLonDistance;
         double targetLat = origin.getLatitude() + targetLatDistance;
 
-        LatLng targetLatLng = new LatLng(targetLat, targetLon);
-        return targetLatLng;
+        return new LatLng(targetLat, targetLon);
     }
 
     /**
@@ -52,8 +51,7 @@ public class MapVectorCalUtils {
     public static LatLng getDiagonalLatlng(LatLng first, LatLng second) {
         // Reflects first through second, so second is the midpoint; first (0,0) and second (1,2)
         // give (2,4).
-        LatLng diagLatlng = new LatLng(2*second.getLatitude() - first.getLatitude(), 2*second.getLongitude() - first.getLongitude());
-        return diagLatlng;
+        return new LatLng(2*second.getLatitude() - first.getLatitude(), 2*second.getLongitude() - first.getLongitude());
     }
 
     /**
@@ -90,8 +88,7 @@ public class MapVectorCalUtils {
         // For example, 111319.5 m gives one degree of longitude.
         double lon = distance / DISTANCE_PER_LON_EQUATOR;
 
-        LatLng destLatlng = new LatLng(start.getLatitude(), start.getLongitude() + lon);
-        return destLatlng;
+        return new LatLng(start.getLatitude(), start.getLongitude() + lon);
     }
 
     /**
@@ -101,8 +98,7 @@ public class MapVectorCalUtils {
         // For example, 111319.5 m gives one degree of latitude.
         double lat = distance / DISTANCE_PER_LAT;
 
-        LatLng destLatlng = new LatLng(start.getLatitude() + lat, start.getLongitude());
-        return destLatlng;
+        return new LatLng(start.getLatitude() + lat, start.getLongitude());
     }
 
 }

@@ -19,7 +19,6 @@ public class MyPasswordEncryptUtils {
         byte[] bRsaPublicKey= EncodeUtils.base64Decode(KEY_RSA_PUBLIC_KEY.getBytes());
         byte[] bStrPassword = strPassword.getBytes();
         byte[] bRsaEncryptStrPassword= EncryptUtils.encryptRSA2Base64(bStrPassword, bRsaPublicKey, 1024, "RSA/ECB/PKCS1Padding");
-        String finalPassword=new String(bRsaEncryptStrPassword);
-        return finalPassword;
+        return new String(bRsaEncryptStrPassword);
     }
 }

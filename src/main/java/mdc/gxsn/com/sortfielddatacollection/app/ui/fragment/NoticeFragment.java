@@ -73,8 +73,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.OnI
 
 
     public static NoticeFragment newInstance() {
-        NoticeFragment fragment = new NoticeFragment();
-        return fragment;
+        return new NoticeFragment();
     }
 
     @Override

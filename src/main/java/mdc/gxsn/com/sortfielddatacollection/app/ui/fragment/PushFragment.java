@@ -69,8 +69,7 @@ public class PushFragment extends BaseFragment {
     }
 
     public static PushFragment newInstance() {
-        PushFragment fragment = new PushFragment();
-        return fragment;
+        return new PushFragment();
     }
 
     @Override
