@@ -470,7 +470,7 @@ public class MapboxSpatialUtils {
     }
 
     // The copy is needed because add() below would otherwise grow the caller's list on every call.
-    List<LatLng> closureRegions = (List<LatLng>) DeepCopyUtils.deepCopy(regions);
+    List<LatLng> closureRegions = DeepCopyUtils.deepCopy(regions);
     // If copying fails, the original list is returned and the ring stays open.
     if (closureRegions == null || closureRegions.isEmpty()) {
       return regions;

@@ -328,7 +328,7 @@ public abstract class TableItemRender extends LinearLayout {
     public static View buildSeparator() {
         View view = new View(CONTEXT);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT,
-                (int) 1);
+                1);
         view.setLayoutParams(lp);
         view.setBackgroundColor(ContextCompat.getColor(CONTEXT, R.color.divider_color));
         return view;

@@ -2346,14 +2346,14 @@ public class CollectSportFieldInfoActivity extends BaseActivity implements
      * becomes company name + "-篮球场". Without isHeadUpdate an existing name is kept.
      */
     private void setDefaultCdmc(boolean isHeadUpdate) {
-        String tableValue = (String) getValue("cddm");
+        String tableValue = getValue("cddm");
         if (tableValue != null && !tableValue.equals("") && tableValue.contains("-"))//如果有横杠把前缀分割掉
             tableValue = tableValue.substring(tableValue.indexOf("-") + 1);
 
         if (isHeadUpdate) {
             setValue("cdmc", mCompanyName + "-" + tableValue);
         } else {
-            String placeName = (String) getValue("cdmc");
+            String placeName = getValue("cdmc");
             if (placeName == null || placeName.equals("")) {
                 setValue("cdmc", mCompanyName + "-" + tableValue);
             }

@@ -299,7 +299,7 @@ public class CompanyRecyclerBinActivity extends BaseActivity implements BaseQuic
                 createOrShowProgressbar("数据还原中，请稍候");
                 // The item is looked up by position when OK is pressed, not when the row is
                 // clicked. A refresh in between can change which item sits at that position.
-                DCDWBean dcdwBean = (DCDWBean) mRecyclerCompanyListAdapter.getData().get(position);
+                DCDWBean dcdwBean = mRecyclerCompanyListAdapter.getData().get(position);
                 if (dcdwBean != null) {
                     List<String> idList = new ArrayList<>();
                     idList.add(dcdwBean.getData_id());

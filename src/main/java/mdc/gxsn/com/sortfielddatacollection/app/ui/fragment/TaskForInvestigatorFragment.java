@@ -793,7 +793,7 @@ public class TaskForInvestigatorFragment extends BaseFragment implements BaseQui
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the adapter's own data, which replaceData keeps in the same sorted
         // order as the rows on screen.
-        RWXXBean rwxxBean = (RWXXBean) mAdapter.getData().get(position);
+        RWXXBean rwxxBean = mAdapter.getData().get(position);
 
         CompanyListActivity.startActivityWithRwxxBean(getActivity(), rwxxBean);
     }
