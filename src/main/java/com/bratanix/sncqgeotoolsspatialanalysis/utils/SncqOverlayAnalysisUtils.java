@@ -67,34 +67,33 @@ public class SncqOverlayAnalysisUtils {
         List<String> properties = new ArrayList<>();
 
         // Every left feature is tested against every right feature, so the work grows with the
-        // product of the two feature counts. Despite the names, the *_right variables hold the
-        // left layer's data and the *_left variables hold the right layer's.
+        // product of the two feature counts.
         for (int i = 0; i < grList_Left.size(); i++) {
-            String grStr_right = grList_Left.get(i);
-            String plStr_right = plList_Left.get(i);
+            String grStr_left = grList_Left.get(i);
+            String plStr_left = plList_Left.get(i);
             for (int j = 0; j < grList_Right.size(); j++) {
-                String grStr_left = grList_Right.get(j);
-                String plStr_left = plList_Right.get(j);
+                String grStr_right = grList_Right.get(j);
+                String plStr_right = plList_Right.get(j);
                 // Pairs whose geometry GeoJSON text is identical are skipped, so a feature present
                 // in both layers is not intersected with itself.
-                if (grStr_right.equals(grStr_left)) {
+                if (grStr_left.equals(grStr_right)) {
                     continue;
                 }
                 // 1、grStr_left和grStr_right两个GeoJson转换为Geometry
-                Geometry geo_left = SncqConvertUtils.geoJsonToGeometry(grStr_left);
                 Geometry geo_right = SncqConvertUtils.geoJsonToGeometry(grStr_right);
+                Geometry geo_left = SncqConvertUtils.geoJsonToGeometry(grStr_left);
 
                 // Null, empty or invalid geometries are skipped rather than passed to the
                 // intersection.
-                if (geo_left == null || geo_left.isEmpty() || !geo_left.isValid()) {
-                    continue;
-                }
-
                 if (geo_right == null || geo_right.isEmpty() || !geo_right.isValid()) {
                     continue;
                 }
+
+                if (geo_left == null || geo_left.isEmpty() || !geo_left.isValid()) {
+                    continue;
+                }
                 // 2.1、得到相交区域的geometry
-                Geometry geoResult = SncqSpatialAnalysisUtils.getIntersectionGeometry(geo_right, geo_left);
+                Geometry geoResult = SncqSpatialAnalysisUtils.getIntersectionGeometry(geo_left, geo_right);
                 // 2.2、判断相交区域Geometry是否为空
                 if (geoResult.isEmpty() || !geoResult.isValid()) {
                     continue;
@@ -114,7 +113,7 @@ public class SncqOverlayAnalysisUtils {
                     // 5、得到相交区域的GeoJson
                     String geoResultJson = SncqConvertUtils.geometryToGeoJson(geoResult);
                     // 6、得到相交区域的属性的集合
-                    JSONObject geoResultPro = mergePropertiesGeoJson(plStr_right, plStr_left);
+                    JSONObject geoResultPro = mergePropertiesGeoJson(plStr_left, plStr_right);
                     // 添加面积到properties中
                     JSONObject jsonObjectGeoPro = addPolygonCustomPropertiesToJsonObject(geoResultPro, geoResult);
 
