@@ -62,7 +62,7 @@ public class CourtRecyclerBinActivity extends BaseActivity implements RecyclerCo
     private List<BasicCourtBean> mRecyclerCDBeanList=new ArrayList<>();
     private List<BasicCourtBean> mSelectToRestoreCDList=new ArrayList<>();
     private Gson mGson=new Gson();
-    private ProgressDialog mCompanyLoadProgressDialog;
+    private ProgressDialog mCourtLoadProgressDialog;
 
     /**
      * The parent unit id is passed in through the intent and used as the query filter; a null id
@@ -155,8 +155,8 @@ public class CourtRecyclerBinActivity extends BaseActivity implements RecyclerCo
 
     }
     private void dismissProgressbar() {
-        if (mCompanyLoadProgressDialog != null && mCompanyLoadProgressDialog.isShowing()) {
-            mCompanyLoadProgressDialog.dismiss();
+        if (mCourtLoadProgressDialog != null && mCourtLoadProgressDialog.isShowing()) {
+            mCourtLoadProgressDialog.dismiss();
         }
     }
 
@@ -170,14 +170,14 @@ public class CourtRecyclerBinActivity extends BaseActivity implements RecyclerCo
             return;
         }
 
-        if (mCompanyLoadProgressDialog == null) {
-            mCompanyLoadProgressDialog = new ProgressDialog(this);
-            mCompanyLoadProgressDialog.setCanceledOnTouchOutside(false);
-            mCompanyLoadProgressDialog.setMessage(message);
-            mCompanyLoadProgressDialog.show();
+        if (mCourtLoadProgressDialog == null) {
+            mCourtLoadProgressDialog = new ProgressDialog(this);
+            mCourtLoadProgressDialog.setCanceledOnTouchOutside(false);
+            mCourtLoadProgressDialog.setMessage(message);
+            mCourtLoadProgressDialog.show();
         } else {
-            mCompanyLoadProgressDialog.setMessage(message);
-            mCompanyLoadProgressDialog.show();
+            mCourtLoadProgressDialog.setMessage(message);
+            mCourtLoadProgressDialog.show();
         }
     }
     private void setListener() {
