@@ -4719,16 +4719,7 @@ public class CollectSportFieldInfoActivity extends BaseActivity implements
                                 // list but is not shown until the next refresh.
                                 if (finalI == photoFileList.size() - 1) {
                                     //当前是最后一个压缩回调，关闭进度条
-                                    dismissProgressbar();
-
-                                    // Only the adapter refresh and the change flag are posted to
-                                    // the UI thread; the path list itself is changed directly in
-                                    // the compress callback.
-                                    runOnUiThread(() -> {
-                                        mSelectPhotoAdapter.replaceSelectPhotoList(mSelectPhotoPathList);
-
-                                        mIsPhotoOrVideoChanged = true;
-                                    });
+                                    showPhotosAfterLastCompress();
                                 }
                             }
 
@@ -4739,17 +4730,27 @@ public class CollectSportFieldInfoActivity extends BaseActivity implements
                                 //压缩失败
                                 ToastUtils.showShort("图片压缩失败");
                                 if (finalI == photoFileList.size() - 1) {
-                                    dismissProgressbar();
-                                    runOnUiThread(() -> {
-                                        mSelectPhotoAdapter.replaceSelectPhotoList(mSelectPhotoPathList);
-
-                                        mIsPhotoOrVideoChanged = true;
-                                    });
+                                    showPhotosAfterLastCompress();
                                 }
                             }
                         }).launch();
             }
         }
+    }
+
+    /**
+     * 最后一个压缩回调之后：关闭进度条并刷新照片列表
+     */
+    private void showPhotosAfterLastCompress() {
+        dismissProgressbar();
+
+        // Only the adapter refresh and the change flag are posted to the UI thread; the path list
+        // itself is changed directly in the compress callback.
+        runOnUiThread(() -> {
+            mSelectPhotoAdapter.replaceSelectPhotoList(mSelectPhotoPathList);
+
+            mIsPhotoOrVideoChanged = true;
+        });
     }
 
     @Override
