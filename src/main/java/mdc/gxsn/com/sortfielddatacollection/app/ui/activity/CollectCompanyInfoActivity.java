@@ -878,10 +878,6 @@ public class CollectCompanyInfoActivity extends BaseActivity implements TableIte
             // 如果当前可编辑状态，检测是否应该自动保存
             if (mIsCompanyCanEdit) {
                 if (checkShouldBeAutoSave()) {
-                    //底册数据不自动保存
-                    if (mIsFromBaseSjpData) {
-                        return super.onKeyDown(keyCode, event);
-                    }
                     if (saveDCDWBeanInfo2DB()) {
                         EventBus.getDefault().post(new EventBusMessageBean("BUS_REFRESH_LOCAL_COMPANY_LIST", null));
                         ToastUtils.showShort("单位信息已自动保存在本地");
