@@ -139,7 +139,7 @@ public class TaskForCourtManagerFragment extends BaseFragment implements BaseQui
                         return;
                     }
                     activity.runOnUiThread(() -> {
-                        if (!mFragmentBound || getActivity() == null) {
+                        if (!mFragmentBound) {
                             return;
                         }
                         initUserInfoAndGetTask();

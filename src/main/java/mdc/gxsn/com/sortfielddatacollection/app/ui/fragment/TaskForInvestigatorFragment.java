@@ -261,7 +261,7 @@ public class TaskForInvestigatorFragment extends BaseFragment implements BaseQui
                         return;
                     }
                     activity.runOnUiThread(() -> {
-                        if (!mFragmentBound || getActivity() == null) {
+                        if (!mFragmentBound) {
                             return;
                         }
                         mLogStringBuilder.append("\n").append("##手动下拉获取任务开始##").append("\n");
