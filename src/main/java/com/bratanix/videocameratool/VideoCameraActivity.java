@@ -463,10 +463,8 @@ public class VideoCameraActivity extends AppCompatActivity implements VcRectCont
                 if (mComparePictureBitmap != null && mIvShowBasicImage.getVisibility() == View.GONE) {
                     mIvShowBasicImage.setVisibility(View.VISIBLE);
                 }
-                // The mode selector is set visible and then immediately gone, so after a reset it
-                // ends up hidden.
+                //显示底部选择模式布局的按钮
                 mRgSelectCameraMode.setVisibility(View.VISIBLE);
-                mRgSelectCameraMode.setVisibility(View.GONE);
             }
         });
     }

@@ -92,6 +92,15 @@ public class VideoCameraToolTest {
         touch(captureButton, MotionEvent.ACTION_DOWN, downTime);
         touch(captureButton, MotionEvent.ACTION_UP, downTime);
         ShadowLooper.idleMainLooper();
+        // 重拍：模式选择又可用
+        View modes = camera.findViewById(R.id.rg_select_camera_mode);
+        assertEquals(View.GONE, modes.getVisibility());
+        camera.findViewById(R.id.vc_tv_cancel).performClick();
+        assertEquals(View.VISIBLE, modes.getVisibility());
+        downTime = SystemClock.uptimeMillis();
+        touch(captureButton, MotionEvent.ACTION_DOWN, downTime);
+        touch(captureButton, MotionEvent.ACTION_UP, downTime);
+        ShadowLooper.idleMainLooper();
         camera.findViewById(R.id.vc_tv_confirm).performClick();
         AppTestSupport.waitFor(camera::isFinishing);
 
