@@ -85,8 +85,9 @@ public class MapVectorCalUtils {
      * 水平方向偏移指定值
      */
     public static LatLng getLatlngHorizontalApartDistance(LatLng start, double distance) {
-        // For example, 111319.5 m gives one degree of longitude.
-        double lon = distance / DISTANCE_PER_LON_EQUATOR;
+        // A degree of longitude shrinks with cos(latitude): 111319.5 m gives one degree at the
+        // equator and two at 60 degrees.
+        double lon = distance / (DISTANCE_PER_LON_EQUATOR * Math.cos(Math.toRadians(start.getLatitude())));
 
         return new LatLng(start.getLatitude(), start.getLongitude() + lon);
     }
