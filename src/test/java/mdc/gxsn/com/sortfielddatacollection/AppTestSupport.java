@@ -2,7 +2,11 @@ package mdc.gxsn.com.sortfielddatacollection;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -69,6 +73,21 @@ public final class AppTestSupport {
             if (toast.getView() != null && String.valueOf(((TextView) toast.getView().findViewById(android.R.id.message)).getText()).startsWith(start)) return true;
         }
         return false;
+    }
+
+    /** a picked content address that gives no file, as when its provider can no longer serve it */
+    public static String unreadablePick(String name) {
+        Robolectric.setupContentProvider(NoFilesProvider.class, "no.such.provider");
+        return "content://no.such.provider/" + name;
+    }
+
+    public static class NoFilesProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** types the mobile and a password into the login screen and presses the login button */

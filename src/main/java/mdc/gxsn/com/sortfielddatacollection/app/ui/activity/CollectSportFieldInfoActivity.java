@@ -4617,7 +4617,10 @@ public class CollectSportFieldInfoActivity extends BaseActivity implements
             // by contains and handed to the preview screen.
             if (PictureMimeType.isContent(path)) {
                 Uri uri = Uri.parse(path);
-                path = UriUtils.uri2File(uri).getAbsolutePath();
+                File file = UriUtils.uri2File(uri);
+                //无法转换为文件的地址跳过
+                if (file == null) continue;
+                path = file.getAbsolutePath();
             }
             compressFiles.add(new File(path));
         }
@@ -4677,7 +4680,10 @@ public class CollectSportFieldInfoActivity extends BaseActivity implements
             String path = media.getAvailablePath();
             if (PictureMimeType.isContent(path)) {
                 Uri uri = Uri.parse(path);
-                path = UriUtils.uri2File(uri).getAbsolutePath();
+                File file = UriUtils.uri2File(uri);
+                //无法转换为文件的地址跳过
+                if (file == null) continue;
+                path = file.getAbsolutePath();
             }
             photoFileList.add(new File(path));
         }

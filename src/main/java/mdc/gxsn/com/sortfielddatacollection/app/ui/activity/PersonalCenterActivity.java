@@ -208,7 +208,12 @@ public class PersonalCenterActivity extends BaseActivity {
                                 // Content URIs are turned into a real file path, since the copy
                                 // below works on File objects.
                                 if (PictureMimeType.isContent(path)) {
-                                    path = UriUtils.uri2File(Uri.parse(path)).getAbsolutePath();
+                                    File file = UriUtils.uri2File(Uri.parse(path));
+                                    if (file == null) {
+                                        ToastUtils.showShort("获取图片失败");
+                                        return;
+                                    }
+                                    path = file.getAbsolutePath();
                                 }
                                 File srcFile = new File(path);
                                 File desFile = new File(mUserAvatarPath);

@@ -176,6 +176,11 @@ public class SelectSupportFileFragment extends BaseFragment {
                                                 String androidAvailablePath = result.get(i).getAvailablePath();
                                                 if (PictureMimeType.isContent(androidAvailablePath)) {
                                                     File file = UriUtils.uri2File(Uri.parse(androidAvailablePath));
+                                                    // 无法转换为文件的地址跳过，不加入列表
+                                                    if (file == null) {
+                                                        ToastUtils.showShort("选择文件异常，获取路径失败");
+                                                        continue;
+                                                    }
                                                     androidAvailablePath = file.getAbsolutePath();
                                                 }
 
@@ -259,9 +264,9 @@ public class SelectSupportFileFragment extends BaseFragment {
                 return;
             }
 
-            // uri2File may return null for a URI it cannot resolve, and exists() would then throw.
+            // uri2File returns null for a URI it cannot resolve; that counts as a missing file.
             File oldFile = files.get(0);
-            if (!oldFile.exists()) {
+            if (oldFile == null || !oldFile.exists()) {
                 ToastUtils.showShort("选择文件异常，文件不存在");
                 return;
             }
@@ -342,6 +347,8 @@ public class SelectSupportFileFragment extends BaseFragment {
                                         // The list data is unchanged; this only redraws the rows.
                                         mSelectFileInfoAdapter.notifyDataSetChanged();
 
+                                        // 页面已关闭时只保存文件，不再打开
+                                        if (getActivity() == null) return;
                                         if (ImageUtils.isImage(file)) {
                                             ArrayList<String> tempList = new ArrayList<>();
                                             tempList.add(file.getAbsolutePath());

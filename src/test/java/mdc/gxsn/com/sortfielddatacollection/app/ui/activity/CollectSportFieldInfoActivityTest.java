@@ -54,6 +54,7 @@ import mdc.gxsn.com.sortfielddatacollection.app.table.render.TableItemRender;
 
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.lastToast;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.toastShown;
+import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.unreadablePick;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.signIn;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.startedActivity;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.waitFor;
@@ -305,6 +306,9 @@ public class CollectSportFieldInfoActivityTest {
         waitFor(() -> true);
         OnResultCallbackListener<LocalMedia> picker = SelectorProviders.getInstance().getSelectorConfig().onResultCallListener;
         assertNotNull(picker);
+        // a photo whose address gives no file is skipped
+        picker.onResult(new ArrayList<>(Collections.singletonList(LocalMedia.generateLocalMedia(unreadablePick("IMG_0000.png"), "image/png"))));
+        assertEquals(1, photos.getAdapter().getItemCount());
         File picked = new File(getApplication().getFilesDir(), "IMG_0001.png");
         Files.write(picked.toPath(), png());
         picker.onResult(new ArrayList<>(Collections.singletonList(LocalMedia.generateLocalMedia(picked.getAbsolutePath(), "image/png"))));

@@ -22,6 +22,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import mdc.gxsn.com.sortfielddatacollection.FieldCollectionApplication;
 import mdc.gxsn.com.sortfielddatacollection.R;
@@ -31,6 +32,7 @@ import mdc.gxsn.com.sortfielddatacollection.app.daodata.ActionDaoManager;
 import mdc.gxsn.com.sortfielddatacollection.app.utils.MD5;
 
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.toastShown;
+import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.unreadablePick;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.signIn;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.startedActivity;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.waitFor;
@@ -38,6 +40,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +116,11 @@ public class PersonalCenterActivityTest {
         profile.findViewById(R.id.rl_update_avatar_layout).performClick();
         Intent gallery = shadowOf(getApplication()).getNextStartedActivity();
         assertEquals(PictureSelectorSupporterActivity.class.getName(), gallery.getComponent().getClassName());
+
+        // a photo whose address gives no file is refused
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(
+                new ArrayList<>(Collections.singletonList(LocalMedia.generateLocalMedia(unreadablePick("photo.jpeg"), "image/jpeg"))));
+        assertTrue(toastShown("获取图片失败"));
 
         // the user picks a photo in the gallery
         File photo = new File(getApplication().getExternalCacheDir(), "photo.jpeg");

@@ -46,6 +46,7 @@ import okhttp3.RequestBody;
 
 import static android.os.Looper.getMainLooper;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.toastShown;
+import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.unreadablePick;
 import static mdc.gxsn.com.sortfielddatacollection.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,6 +114,39 @@ public class SelectSupportFileFragmentTest {
         File downloaded = new File(FieldCollectionConstant.SavePath.SD_SUPPORT_FILE_DIR + serverPath.substring(serverPath.lastIndexOf('/') + 1));
         assertEquals("%PDF-1.4 server", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
         assertEquals(Intent.ACTION_VIEW, shadowOf(getApplication()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void unresolvablePicksAreSkippedAndALateDownloadIsKept() throws Exception {
+        shadowOf(getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        SelectSupportFileFragment fragment = new SelectSupportFileFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        String serverPath = upload("场地平面图.pdf", "%PDF-1.4 plan");
+        String serverName = serverPath.substring(serverPath.lastIndexOf('/') + 1);
+        fragment.setCanEdit(true);
+        fragment.setDescriptionAndFileList("请上传支撑材料", new ArrayList<>(Collections.singletonList(serverPath)));
+
+        // an image and a PDF whose content addresses give no file are not added
+        LocalMedia unresolvable = new LocalMedia();
+        unresolvable.setPath(unreadablePick("photo.jpg"));
+        choose(fragment, 0);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(unresolvable)));
+        assertTrue(toastShown("选择文件异常，获取路径失败"));
+        choose(fragment, 1);
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(unreadablePick("plan.pdf"))));
+        shadowOf(getMainLooper()).idle();
+        assertTrue(toastShown("选择文件异常，文件不存在"));
+        assertEquals(Collections.singletonList(serverPath), fragment.getCurrentLocalAndWebPathList());
+
+        // the screen closes while a server file downloads: the file is still saved
+        click(row(fragment.getView().findViewById(R.id.rv_select_support_file_list_view), serverName));
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        waitFor(() -> toastShown("文件下载成功"));
+        assertTrue(new File(FieldCollectionConstant.SavePath.SD_SUPPORT_FILE_DIR + serverName).exists());
     }
 
     /** stores a file on the server as a court upload does; returns its server path */
