@@ -63,14 +63,9 @@ public class SelectSupportFileFragmentTest {
 
     @Test
     public void picksCopiesOpensRemovesAndDownloadsFiles() throws Exception {
-        shadowOf(getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.setTheme(R.style.AppTheme);
-        SelectSupportFileFragment fragment = new SelectSupportFileFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         String serverPath = upload("场地证明.pdf", "%PDF-1.4 server");
-        fragment.setCanEdit(true);
-        fragment.setDescriptionAndFileList("请上传支撑材料", new ArrayList<>(Collections.singletonList(serverPath)));
+        SelectSupportFileFragment fragment = showEditable(serverPath);
+        AppCompatActivity host = (AppCompatActivity) fragment.requireActivity();
 
         // two images from the gallery
         File photo = photo("photo1.jpg");
@@ -118,15 +113,10 @@ public class SelectSupportFileFragmentTest {
 
     @Test
     public void unresolvablePicksAreSkippedAndALateDownloadIsKept() throws Exception {
-        shadowOf(getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.setTheme(R.style.AppTheme);
-        SelectSupportFileFragment fragment = new SelectSupportFileFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         String serverPath = upload("场地平面图.pdf", "%PDF-1.4 plan");
         String serverName = serverPath.substring(serverPath.lastIndexOf('/') + 1);
-        fragment.setCanEdit(true);
-        fragment.setDescriptionAndFileList("请上传支撑材料", new ArrayList<>(Collections.singletonList(serverPath)));
+        SelectSupportFileFragment fragment = showEditable(serverPath);
+        AppCompatActivity host = (AppCompatActivity) fragment.requireActivity();
 
         // an image and a PDF whose content addresses give no file are not added
         LocalMedia unresolvable = new LocalMedia();
@@ -147,6 +137,18 @@ public class SelectSupportFileFragmentTest {
         host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         waitFor(() -> toastShown("文件下载成功"));
         assertTrue(new File(FieldCollectionConstant.SavePath.SD_SUPPORT_FILE_DIR + serverName).exists());
+    }
+
+    /** shows the fragment in a screen, editable, listing one server file; storage may be read */
+    private static SelectSupportFileFragment showEditable(String serverPath) {
+        shadowOf(getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        SelectSupportFileFragment fragment = new SelectSupportFileFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setCanEdit(true);
+        fragment.setDescriptionAndFileList("请上传支撑材料", new ArrayList<>(Collections.singletonList(serverPath)));
+        return fragment;
     }
 
     /** stores a file on the server as a court upload does; returns its server path */
